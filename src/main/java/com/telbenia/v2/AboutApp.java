@@ -35,7 +35,7 @@ public class AboutApp extends Activity {
 		rlBudpar = (RelativeLayout) findViewById(R.id.rlBudpar);
 		rlGnfi = (RelativeLayout) findViewById(R.id.rlAboutAppGnfi);
 		rlIndTravel = (RelativeLayout) findViewById(R.id.rlIndTravel);
-		rlPalingInd = (RelativeLayout) findViewById(R.id.rlIndTravel);
+		rlPalingInd = (RelativeLayout) findViewById(R.id.rlPalingIndonesia);
 		rlUin = (RelativeLayout) findViewById(R.id.rlUIN);
 		rlToresto = (RelativeLayout) findViewById(R.id.rlToresto);
 	}

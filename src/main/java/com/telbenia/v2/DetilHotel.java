@@ -54,22 +54,22 @@ public class DetilHotel extends MapActivity implements ConnectivityReceiver.onNe
 	}
 	
 	/**
-	 * Reads the same extra keys as DetilEvent, under hotel field names. latitude and longitude
+	 * Reads the extra keys HotelTerdekat.toDetilHotel puts. latitude and longitude
 	 * must be numeric, or parseDouble throws and onCreate aborts.
 	 */
 	private void initIntent(){
 		Intent i = getIntent();
 		id = i.getStringExtra("id");
 		nama=i.getStringExtra("nama");
-		kota=i.getStringExtra("mulai");
-		bintang=i.getStringExtra("selesai");
-		kamar=i.getStringExtra("foto");
-		logo=i.getStringExtra("deskripsi");
+		kota=i.getStringExtra("kota");
+		bintang=i.getStringExtra("bintang");
+		kamar=i.getStringExtra("kamar");
+		logo=i.getStringExtra("logo");
 		latitude = Double.parseDouble(i.getStringExtra("latitude"));
 		longitude = Double.parseDouble(i.getStringExtra("longitude"));
-		url=i.getStringExtra("propinsi");
-		url_booking=i.getStringExtra("sumber");
-		deskripsi=i.getStringExtra("website");
+		url=i.getStringExtra("url");
+		url_booking=i.getStringExtra("url_booking");
+		deskripsi=i.getStringExtra("deskripsi");
 	}
 	
 	private void initViews(){

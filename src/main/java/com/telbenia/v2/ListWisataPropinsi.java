@@ -398,6 +398,12 @@ public class ListWisataPropinsi extends FragmentActivity implements
 										case 2:
 											ShareDialog shareDialog = new ShareDialog(
 													getActivity());
+											shareDialog.setPropinsi(value[selectedRow][10]);
+											shareDialog.setObyek_wisata(value[selectedRow][1]);
+											shareDialog.setUrl(value[selectedRow][9]);
+											shareDialog.setType("obwis");
+											shareDialog.setLatitude(Double.parseDouble(value[selectedRow][8]));
+											shareDialog.setLongitude(Double.parseDouble(value[selectedRow][7]));
 											shareDialog.dialogSosMed();
 											break;
 										case 3:

@@ -240,7 +240,11 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 		@Override
 		protected String doInBackground(Void... params) {
 			String hasil = "";
-			String url = "";				
+			String url = "http://api2.toresto.com/toresto5/restaurant/near/api?"
+			+ "lat=" + latitude + "&"
+			+ "lng=" + longitude + "&"
+			+ "apikey=YOUR_API_KEY&"
+			+ "offset=20";
 
 			try{				
 				hasil = Connection.get(url);
@@ -387,7 +391,11 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
 		if (item.getItemId() == R.id.menu_refresh){
-			Utilities.haveInternet(this);
+			if (Utilities.haveInternet(this)) {
+				new RefreshWisataTerdekat().execute();
+			}else {
+				Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();
+			}
 		}
 		
 		return true;

@@ -237,6 +237,12 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 						// lat, lng order after the user's position.
 						case 1:Utilities.tampilDriveMap(StaticData.getUserLat(), StaticData.getUserLng(), Double.parseDouble(value[selectedRow][8]), Double.parseDouble(value[selectedRow][7]), WisataFavorit.this);break;
 						case 2:ShareDialog sd=new ShareDialog(WisataFavorit.this);
+							sd.setPropinsi(value[selectedRow][10]);
+							sd.setObyek_wisata(value[selectedRow][1]);
+							sd.setUrl(value[selectedRow][9]);
+							sd.setType("obwis");
+							sd.setLatitude(Double.parseDouble(value[selectedRow][8]));
+							sd.setLongitude(Double.parseDouble(value[selectedRow][7]));
 							sd.dialogSosMed();break;
 						case 3:Utilities.showWeb(value[selectedRow][9], WisataFavorit.this);break;
 					}

@@ -97,7 +97,7 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
 		this.alamat = alamat;
 		this.rating = rating;
 		loader = new ImageLoader(mContext);
-		wisataHelper = new WisataHelper(mContext);
+		wisataHelper = new WisataHelper(mContext).open();
 		listGallery = new ArrayList<GalleryObwis>();
 		dialog = new ShareDialog(mContext);
 	}

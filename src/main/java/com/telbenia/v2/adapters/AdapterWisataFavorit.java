@@ -40,7 +40,7 @@ public class AdapterWisataFavorit extends BaseAdapter {
 
         // StaticData.getLatLong() must hold "lat,lng". A string with no comma or with non-numeric
         // parts makes the constructor throw.
-        lat = Double.parseDouble(StaticData.getLatLong().substring(0, StaticData.getLatLong().indexOf(",") - 1));
+        lat = Double.parseDouble(StaticData.getLatLong().substring(0, StaticData.getLatLong().indexOf(",")));
         lng = Double.parseDouble(StaticData.getLatLong().substring(StaticData.getLatLong().indexOf(",") + 1));
 
     }

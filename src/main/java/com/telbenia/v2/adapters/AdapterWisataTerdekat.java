@@ -39,7 +39,7 @@ public class AdapterWisataTerdekat extends BaseAdapter{
 
         // Needs "lat,lng" in StaticData. Without a comma, or with non-numeric parts, the
         // constructor throws.
-        lat = Double.parseDouble(StaticData.getLatLong().substring(0, StaticData.getLatLong().indexOf(",")-1));
+        lat = Double.parseDouble(StaticData.getLatLong().substring(0, StaticData.getLatLong().indexOf(",")));
         lng = Double.parseDouble(StaticData.getLatLong().substring(StaticData.getLatLong().indexOf(",")+1));
 		
 	}

@@ -40,7 +40,7 @@ public class AdapterWisataTersimpan extends BaseAdapter {
         loader = new ImageLoader(this.context);
 
         // ll must contain a comma with numbers on both sides, or the constructor throws.
-        lat = Double.parseDouble(ll.substring(0, ll.indexOf(",") - 1));
+        lat = Double.parseDouble(ll.substring(0, ll.indexOf(",")));
         lng = Double.parseDouble(ll.substring(ll.indexOf(",") + 1));
 
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,7 +34,8 @@ public final class Host {
 		a.setAddressLine(0, address);
 		a.setLatitude(lat);
 		a.setLongitude(lng);
-		ShadowGeocoder.setFromLocation(Collections.singletonList(a));
+		ShadowGeocoder geocoder = shadowOf(new Geocoder(context));
+		geocoder.setFromLocation(Collections.singletonList(a));
 	}
 
 	/** Runs the main looper until the condition holds (background loads answer), at most 20 seconds. */

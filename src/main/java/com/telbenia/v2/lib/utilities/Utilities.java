@@ -226,8 +226,8 @@ public class Utilities {
     }
 
     /**
-     * Returns a 1-based month and is case-sensitive. May is matched only as "Mei"; any other text,
-     * including "May", gives 0.
+     * Returns a 1-based month from Twitter's English abbreviation and is case-sensitive; any other
+     * text gives 0.
      */
     public static int gen_month(String n) {
         int m = 0;
@@ -244,7 +244,7 @@ public class Utilities {
         if (n.equals("Apr")) {
             m = 4;
         }
-        if (n.equals("Mei")) {
+        if (n.equals("May")) {
             m = 5;
         }
         if (n.equals("Jun")) {

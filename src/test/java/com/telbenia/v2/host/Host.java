@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
 
 /** The host's part in a run: the device's position and its address, and waiting for background loads. */
 public final class Host {
@@ -34,8 +32,7 @@ public final class Host {
 		a.setAddressLine(0, address);
 		a.setLatitude(lat);
 		a.setLongitude(lng);
-		ShadowGeocoder geocoder = shadowOf(new Geocoder(context));
-		geocoder.setFromLocation(Collections.singletonList(a));
+		DeviceGeocoder.addresses = Collections.singletonList(a);
 	}
 
 	/** Runs the main looper until the condition holds (background loads answer), at most 20 seconds. */

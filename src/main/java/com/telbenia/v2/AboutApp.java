@@ -74,6 +74,15 @@ public class AboutApp extends Activity {
 				
 			}
 		});
+		rlIndTravel.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.indonesia.travel")); 
+				startActivity(intent);
+				
+			}
+		});
 		rlUin.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

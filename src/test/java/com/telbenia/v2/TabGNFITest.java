@@ -1,0 +1,120 @@
+package com.telbenia.v2;
+
+import static com.telbenia.v2.TabBudayaTest.tap;
+import static com.telbenia.v2.TabBudayaTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.telbenia.v2.host.Host;
+import com.telbenia.v2.lib.data.Credential;
+import com.telbenia.v2.social.facebook.Facebook;
+import com.telbenia.v2.twitter.TwitterSession;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.SecureCacheResponse;
+import java.net.URI;
+import java.net.URLConnection;
+import java.security.Principal;
+import java.security.cert.Certificate;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import twitter4j.auth.AccessToken;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabGNFITest {
+	static final String BATIK = "Batik Indonesia tampil di Pekan Mode Paris http://goodnewsfromindonesia.org/2013/03/12/batik-paris/";
+
+	/** The JVM's HTTP stack answers GNFI's timeline with a 200 body that is no tweet list, as a broken proxy or portal would. */
+	static class BrokenTimeline extends ResponseCache {
+		public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+			return !uri.getPath().endsWith("gnfi.json") ? null : new SecureCacheResponse() {
+				public Map<String, List<String>> getHeaders() {
+					return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+				}
+				public InputStream getBody() {
+					return new ByteArrayInputStream("{\"errors\":[{\"message\":\"Over capacity\",\"code\":130}]}".getBytes());
+				}
+				public String getCipherSuite() { return null; }
+				public List<Certificate> getLocalCertificateChain() { return null; }
+				public List<Certificate> getServerCertificateChain() { return null; }
+				public Principal getPeerPrincipal() { return null; }
+				public Principal getLocalPrincipal() { return null; }
+			};
+		}
+		public CacheRequest put(URI uri, URLConnection c) { return null; }
+	}
+
+	@Test
+	public void headlines365AndTweets() {
+		TabGNFI tabs = Robolectric.buildActivity(TabGNFI.class).setup().get();
+		GnfiHeadline head = (GnfiHeadline) tabs.getLocalActivityManager().getActivity("headline");
+		Host.waitFor(() -> head.lv_budaya.getChildCount() > 0);
+		assertEquals(5, head.lv_budaya.getCount());
+		assertEquals("Pelajar Indonesia Raih Emas Olimpiade Fisika", text(head.lv_budaya.getChildAt(1), R.id.listtitle));
+		tap(head.lv_budaya, 1, 0);
+		assertEquals("http://goodnewsfromindonesia.org/2013/03/08/olimpiade-fisika/", shadowOf(head).getNextStartedActivity().getDataString());
+		tap(head.lv_budaya, 1, 1);
+		TabBudayaTest.share(3);
+		assertEquals("Pelajar Indonesia Raih Emas Olimpiade Fisika http://goodnewsfromindonesia.org/2013/03/08/olimpiade-fisika/ | Via Nusantara Beta ",
+				shadowOf(head).getNextStartedActivity().getStringExtra("sms_body"));
+		tap(head.lv_budaya, 1, 2);
+		assertEquals("Satu item artikel berhasil tersimpan", ShadowToast.getTextOfLatestToast());
+
+		tabs.getTabHost().setCurrentTab(2);
+		Gnfi365Indonesia days = (Gnfi365Indonesia) tabs.getLocalActivityManager().getActivity("365Indonesia");
+		ListView lv = days.findViewById(R.id.lv_budaya);
+		Host.waitFor(() -> lv.getChildCount() > 0);
+		assertEquals("365 Indonesia: Danau Toba", text(lv.getChildAt(0), R.id.listtitle));
+		tap(lv, 0, 0);
+		assertEquals("http://goodnewsfromindonesia.org/2013/03/11/365-danau-toba/", shadowOf(days).getNextStartedActivity().getDataString());
+		tap(lv, 0, 2);
+		tap(lv, 0, 2);
+		assertEquals("Item ini sudah tersimpan sebelumnya", ShadowToast.getTextOfLatestToast());
+
+		tabs.getTabHost().setCurrentTab(1);
+		GnfiTwitt twitt = (GnfiTwitt) tabs.getLocalActivityManager().getActivity("latest_twitt");
+		Host.waitFor(() -> twitt.lv_gnfi_twitt.getChildCount() > 0);
+		assertEquals(8, twitt.lv_gnfi_twitt.getCount());
+		assertEquals("\"" + BATIK + "\"", text(twitt.lv_gnfi_twitt.getChildAt(0), R.id.txt_tweet));
+		tap(twitt.lv_gnfi_twitt, 0, 0);
+		assertEquals("Maaf, aktifkan koneksi akun twitter kamu di menu konfigurasi pada halaman depan", ShadowToast.getTextOfLatestToast());
+		new Credential(RuntimeEnvironment.getApplication()).set_twitter_state("Yes");
+		new TwitterSession(RuntimeEnvironment.getApplication()).storeAccessToken(new AccessToken("1000-acc", "accsecret"), "Pengguna", "pengguna_nusantara", 1000);
+		tap(twitt.lv_gnfi_twitt, 0, 0);
+		Host.waitFor(() -> "Satu twit dari GNFI berhasil di retweet".equals(ShadowToast.getTextOfLatestToast()));
+		new Credential(RuntimeEnvironment.getApplication()).set_facebook_state("Yes");
+		tap(twitt.lv_gnfi_twitt, 0, 1);
+		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Terima kasih, Share ke facebook berhasil"));
+		assertEquals(BATIK + " Via @GNFI #TelbeNia", Facebook.posts.get(Facebook.posts.size() - 1).getString("message"));
+
+		// a fresh list that won't parse: the tweets cached from the last good one are shown
+		ResponseCache.setDefault(new BrokenTimeline());
+		try {
+			TabGNFI again = Robolectric.buildActivity(TabGNFI.class).setup().get();
+			again.getTabHost().setCurrentTab(1);
+			GnfiTwitt cached = (GnfiTwitt) again.getLocalActivityManager().getActivity("latest_twitt");
+			Host.waitFor(() -> cached.lv_gnfi_twitt.getChildCount() > 0);
+			assertEquals(8, cached.lv_gnfi_twitt.getCount());
+			assertEquals("\"" + BATIK + "\"", text(cached.lv_gnfi_twitt.getChildAt(0), R.id.txt_tweet));
+			assertNull(cached.tweets);
+		} finally {
+			ResponseCache.setDefault(null);
+		}
+	}
+}

@@ -297,7 +297,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 					// pos follows the add order in initQuickAction: 0 Detil, 1 Direction, 2 Web.
 					switch (pos) {
 					case 0:
-						toDetilHotel(value[selectedRow][0], value[selectedRow][1], value[selectedRow][2], value[selectedRow][3], value[selectedRow][4], value[selectedRow][5], value[selectedRow][6], value[selectedRow][7], value[selectedRow][8], value[selectedRow][9], value[selectedRow][10]);
+						toDetilHotel(value[selectedRow][0], value[selectedRow][1], value[selectedRow][2], value[selectedRow][3], value[selectedRow][4], value[selectedRow][5], value[selectedRow][6], value[selectedRow][7], value[selectedRow][8], value[selectedRow][10], value[selectedRow][9]);
 					break;
 					case 1:
 						// Columns 4 and 5 must hold numbers, because parseDouble runs here outside

@@ -88,6 +88,7 @@ public class Checkin extends Activity implements ConnectivityReceiver.onNetworkA
 	    propinsi     = i.getStringExtra("propinsi");
 	    latitude     = i.getStringExtra("latitude");
 	    longitude    = i.getStringExtra("longitude");
+	    dialog.setObyek_wisata(obyek_wisata);
 	}
 	
 	private void initProcess(){

@@ -50,6 +50,7 @@ public class CheckinTest {
 		Host.waitFor(() -> checkin.isFinishing() && Facebook.posts.size() > posts);
 		Bundle fb = Facebook.posts.get(posts);
 		assertEquals(comment + " @ Monumen Nasional di DKI Jakarta | Nusantara Beta ", fb.getString("message"));
+		assertEquals("Monumen Nasional", fb.getString("name"));
 		assertTrue(fb.getString("link").startsWith("http://maps.google.com/maps/api/staticmap?"));
 	}
 

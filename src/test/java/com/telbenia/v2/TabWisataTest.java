@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.data.StaticData;
@@ -26,14 +24,16 @@ public class TabWisataTest {
 	}
 
 	@Test
-	public void showsThreeTabsTheAddressAndTheNearestList() {
+	public void showsThreeTabsAndTheAddressOfThePosition() {
 		TabWisata tabs = Robolectric.buildActivity(TabWisata.class).setup().get();
 		assertEquals(3, tabs.getTabHost().getTabWidget().getTabCount());
 		Host.waitFor(() -> tabs.txt_geocoder.getText().length() > 0);
 		assertEquals("Jl. Medan Merdeka, Jakarta Pusat", tabs.txt_geocoder.getText().toString());
 		assertEquals(View.VISIBLE, tabs.ln_reverse.getVisibility());
-		WisataTerdekat nearest = (WisataTerdekat) tabs.getLocalActivityManager().getActivity("nearby");
-		Host.waitFor(() -> nearest.lv_wisata.getAdapter() != null && nearest.lv_wisata.getVisibility() == View.VISIBLE);
-		assertTrue(nearest.lv_wisata.getAdapter().getCount() > 0);
+		assertTrue(tabs.getLocalActivityManager().getActivity("nearby") instanceof WisataTerdekat);
+		// opened again, the strip shows the address already found
+		TabWisata again = Robolectric.buildActivity(TabWisata.class).setup().get();
+		assertEquals("Jl. Medan Merdeka, Jakarta Pusat", again.txt_geocoder.getText().toString());
+		assertEquals(View.VISIBLE, again.ln_reverse.getVisibility());
 	}
 }

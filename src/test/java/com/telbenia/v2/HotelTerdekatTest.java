@@ -2,7 +2,6 @@ package com.telbenia.v2;
 
 import static com.telbenia.v2.DetilObyekWisataTest.loaded;
 import static com.telbenia.v2.DetilObyekWisataTest.started;
-import static com.telbenia.v2.RestaurantTerdekatTest.tap;
 import static com.telbenia.v2.TerdekatObyekWisataTest.venue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,7 @@ public class HotelTerdekatTest {
 		assertEquals(10, a.lv_resto.getAdapter().getCount());
 		assertEquals("Hotel Merdeka Indah | 783.43 meters", venue(a.lv_resto, 0));
 
-		tap(a.lv_resto, 0, 0);
+		Taps.tap(a.lv_resto, 0, 0);
 		DetilHotel d = Robolectric.buildActivity(DetilHotel.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("Hotel Merdeka Indah", text(d, R.id.txtJudulEvent));
 		assertEquals("Hotel Bintang : 4(180 Kamar)", text(d, R.id.txtEventDate));
@@ -48,9 +47,9 @@ public class HotelTerdekatTest {
 		assertEquals(1, map.getOverlays().size());
 		Host.waitFor(() -> loaded((ImageView) d.findViewById(R.id.img_detil_event)));
 
-		tap(a.lv_resto, 0, 1);
+		Taps.tap(a.lv_resto, 0, 1);
 		assertEquals(Intent.ACTION_VIEW + " http://maps.google.com/maps?&saddr=-6.175392,106.827153&daddr=-6.1812,106.8231", started(a));
-		tap(a.lv_resto, 0, 2);
+		Taps.tap(a.lv_resto, 0, 2);
 		assertEquals(Intent.ACTION_VIEW + " http://www.merdekaindah.example", started(a));
 
 		String[][] before = a.value;

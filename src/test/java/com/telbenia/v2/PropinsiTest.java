@@ -1,6 +1,5 @@
 package com.telbenia.v2;
 
-import static com.telbenia.v2.TabBudayaTest.tap;
 import static com.telbenia.v2.TabBudayaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.data.Credential;
 import com.telbenia.v2.lib.data.StaticData;
-import com.telbenia.v2.social.facebook.Facebook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ public class PropinsiTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Shares to Facebook from the share dialog shown last; returns what was posted. */
-	static Bundle facebook() {
-		int before = Facebook.posts.size();
-		TabBudayaTest.share(0);
-		Host.waitFor(() -> Facebook.posts.size() > before);
-		return Facebook.posts.get(before);
-	}
 
 	@Test
 	public void provinceAttractionsReviewAndMenu() {
@@ -54,8 +45,7 @@ public class PropinsiTest {
 		assertEquals("DKI Jakarta", text(page, R.id.txtDetilProp));
 		page.findViewById(R.id.ln_web).performClick();
 		assertEquals("http://www.jakarta.go.id", next(detil).getDataString());
-		page.findViewById(R.id.ln_share).performClick();
-		Bundle post = facebook();
+		Bundle post = Social.facebook(() -> page.findViewById(R.id.ln_share).performClick());
 		assertEquals("DKI Jakarta", post.getString("name"));
 		assertEquals("www.jakarta-tourism.go.id", post.getString("link"));
 
@@ -67,10 +57,9 @@ public class PropinsiTest {
 		Host.waitFor(() -> ListWisataPropinsi.lv_wisata_prop.getChildCount() > 0);
 		ListView lv = ListWisataPropinsi.lv_wisata_prop;
 		assertEquals(7, lv.getCount());
-		tap(lv, 0, 0);
+		Taps.tap(lv, 0, 0);
 		assertEquals("Monumen Nasional", next(all).getStringExtra("obyek_wisata"));
-		tap(lv, 0, 2);
-		post = facebook();
+		post = Social.facebook(() -> Taps.tap(lv, 0, 2));
 		assertEquals("Monumen Nasional", post.getString("name"));
 		assertEquals("Ayo Berwisata !!! Kunjungi Monumen Nasional di propinsi DKI Jakarta. Jelajahi Negerimu, Kenali Negerimu,"
 				+ " Cintai Negerimu, dan Ceritakan Negerimu", post.getString("message"));

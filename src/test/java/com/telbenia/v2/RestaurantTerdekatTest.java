@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.data.StaticData;
@@ -24,13 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantTerdekatTest {
-	/** Taps a list row, then the item at pos of the quick action it opens. */
-	static void tap(ListView list, int row, int pos) {
-		list.performItemClick(list.getChildAt(row), row, 0);
-		ViewGroup tracks = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tracks);
-		tracks.getChildAt(pos).performClick();
-	}
-
 	@Test
 	public void listDirectionsCallAndRefresh() {
 		StaticData.setLatLong("-6.2,106.8");
@@ -40,9 +31,9 @@ public class RestaurantTerdekatTest {
 		Host.waitFor(() -> a.lv_resto.getAdapter() != null);
 		assertEquals(12, a.lv_resto.getAdapter().getCount());
 		assertEquals("Kedai Kopi Merdeka | 0.0 m", venue(a.lv_resto, 0));
-		tap(a.lv_resto, 0, 1);
+		Taps.tap(a.lv_resto, 0, 1);
 		assertEquals(Intent.ACTION_VIEW + " http://maps.google.com/maps?&saddr=-6.175392,106.827153&daddr=-6.1801,106.8269", started(a));
-		tap(a.lv_resto, 1, 2);
+		Taps.tap(a.lv_resto, 1, 2);
 		assertEquals(Intent.ACTION_DIAL + " tel:021-5550113", started(a));
 
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);

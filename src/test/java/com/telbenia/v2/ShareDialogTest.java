@@ -11,10 +11,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.connection.Connection;
 import com.telbenia.v2.lib.utilities.ShareDialog;
-import com.telbenia.v2.social.facebook.Facebook;
 
 import java.util.Iterator;
 import java.util.function.Consumer;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -50,19 +47,6 @@ public class ShareDialogTest {
 		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
-	/** Taps a row of the share dialog: 0 Facebook, 1 Twitter, 2 Email, 3 SMS. */
-	static void pick(int row) {
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_menu)).performItemClick(null, row, row);
-	}
-
-	/** Shares on Facebook by tapping open's row; the new post. */
-	static Bundle facebook(Runnable open) {
-		int before = Facebook.posts.size();
-		open.run();
-		pick(0);
-		Host.waitFor(() -> Facebook.posts.size() > before);
-		return Facebook.posts.get(before);
-	}
 
 	@Test
 	public void sharesAttractionsProvincesAndArticles() throws Exception {
@@ -70,7 +54,7 @@ public class ShareDialogTest {
 		ListView menu = monas.findViewById(R.id.lv_obyek_navigasi);
 		Runnable share = () -> menu.performItemClick(null, 5, 5);
 		share.run();
-		pick(0);
+		Taps.share(0);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Akun facebook belum terkoneksi dengan nusantara beta. Ingin mengkoneksikannya sekarang?",
 				shadowOf(ask).getMessage().toString());
@@ -78,44 +62,44 @@ public class ShareDialogTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Pengaturan.class.getName(), shadowOf(monas).getNextStartedActivity().getComponent().getClassName());
 		Social.connectFacebook();
-		Bundle fb = facebook(share);
+		Bundle fb = Social.facebook(share);
 		assertEquals("Ayo Berwisata !!! Kunjungi Monumen Nasional di propinsi DKI Jakarta. Jelajahi Negerimu, Kenali Negerimu, "
 				+ "Cintai Negerimu, dan Ceritakan Negerimu", fb.getString("message"));
 		assertEquals("www.monasjakarta.com", fb.getString("link"));
 		String start = "Ayo berwisata! Monumen Nasional di DKI Jakarta" + TAIL;
 		share.run();
-		assertEquals(start + Social.shortLink("www.monasjakarta.com"), Social.tweet(start, () -> pick(1)));
+		assertEquals(start + Social.shortLink("www.monasjakarta.com"), Social.tweet(start, () -> Taps.share(1)));
 
 		DetilPropinsi jakarta = open(DetilPropinsi.class, "list_propinsi.php");
 		String site = jakarta.getIntent().getStringExtra("website");
 		share = () -> jakarta.findViewById(R.id.ln_share).performClick();
-		fb = facebook(share);
+		fb = Social.facebook(share);
 		assertEquals("Kunjungi dan Temukan eksotime propinsi DKI Jakarta. Jelajahi Negerimu, Kenali Negerimu, Cintai Negerimu, "
 				+ "dan Ceritakan Negerimu", fb.getString("message"));
 		assertEquals(site, fb.getString("link"));
 		start = "Temukan eksotisme propinsi DKI Jakarta" + TAIL;
 		share.run();
-		assertEquals(start + Social.shortLink(site), Social.tweet(start, () -> pick(1)));
+		assertEquals(start + Social.shortLink(site), Social.tweet(start, () -> Taps.share(1)));
 
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), DetilEvent.class).putExtra("nama", "Jakarta Fair")
 				.putExtra("deskripsi", "Pameran dagang terbesar.").putExtra("latitude", "-6.1469").putExtra("longitude", "106.8453")
 				.putExtra("sumber", "www.jakartafair.co.id").putExtra("mulai", "2013-06-12").putExtra("selesai", "2013-07-14");
 		DetilEvent fair = Robolectric.buildActivity(DetilEvent.class, i).setup().get();
 		share = () -> fair.findViewById(R.id.btnEventMenu).performClick();
-		fb = facebook(share);
+		fb = Social.facebook(share);
 		assertEquals("Pameran dagang terbesar.", fb.getString("message"));
 		assertEquals("#Event Wisata dan Budaya Indonesia", fb.getString("caption"));
 		share.run();
 		String link = Social.shortLink("www.jakartafair.co.id");
-		assertEquals("Jakarta Fair " + link + " via #TelbeNia", Social.tweet("Jakarta Fair " + link, () -> pick(1)));
+		assertEquals("Jakarta Fair " + link + " via #TelbeNia", Social.tweet("Jakarta Fair " + link, () -> Taps.share(1)));
 		share.run();
-		pick(2);
+		Taps.share(2);
 		Intent mail = shadowOf(fair).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("Jakarta Fair", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("   \"Pameran dagang terbesar.\" www.jakartafair.co.id | Via Nusantara Beta ", mail.getStringExtra(Intent.EXTRA_TEXT));
 		share.run();
-		pick(3);
+		Taps.share(3);
 		Intent sms = shadowOf(fair).getNextStartedActivity();
 		assertEquals("sms:", sms.getDataString());
 		assertEquals("Jakarta Fair www.jakartafair.co.id | Via Nusantara Beta ", sms.getStringExtra("sms_body"));
@@ -130,7 +114,7 @@ public class ShareDialogTest {
 		ShareDialog d = new ShareDialog(Robolectric.setupActivity(Activity.class));
 		d.dialogSosMed();
 		set.accept(d);
-		return Social.tweet(start, () -> pick(1));
+		return Social.tweet(start, () -> Taps.share(1));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.telbenia.v2;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.connection.Connection;
@@ -51,6 +52,15 @@ final class Social {
 		act.run();
 		Host.waitFor(() -> tweets(start).size() > before);
 		return tweets(start).get(0);
+	}
+
+	/** Does open, which shows the share dialog, picks Facebook there and gives the new post. */
+	static Bundle facebook(Runnable open) {
+		int before = Facebook.posts.size();
+		open.run();
+		Taps.share(0);
+		Host.waitFor(() -> Facebook.posts.size() > before);
+		return Facebook.posts.get(before);
 	}
 
 	static String shortLink(String url) throws Exception {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,24 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabBudayaTest {
-	/** Taps a list row, then the given item of the quick-action popup it opens. */
-	static void tap(ListView lv, int row, int action) {
-		lv.performItemClick(lv.getChildAt(row - lv.getFirstVisiblePosition()), row, 0);
-		ViewGroup tracks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tracks);
-		tracks.getChildAt(action).performClick();
-	}
-
-	/** Taps a row of the share dialog shown last. */
-	static void share(int row) {
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_menu)).performItemClick(null, row, row);
-	}
-
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -47,15 +32,15 @@ public class TabBudayaTest {
 		assertEquals(5, lv.getCount());
 		assertEquals("Tari Saman, Seribu Tangan dari Aceh", text(lv.getChildAt(1), R.id.listtitle));
 
-		tap(lv, 1, 0);
+		Taps.tap(lv, 1, 0);
 		assertEquals("http://palingindonesia.com/2013/03/tari-saman/", shadowOf(budaya).getNextStartedActivity().getDataString());
-		tap(lv, 1, 1);
-		share(3);
+		Taps.tap(lv, 1, 1);
+		Taps.share(3);
 		assertEquals("Tari Saman, Seribu Tangan dari Aceh http://palingindonesia.com/2013/03/tari-saman/ | Via Nusantara Beta ",
 				shadowOf(budaya).getNextStartedActivity().getStringExtra("sms_body"));
-		tap(lv, 1, 2);
+		Taps.tap(lv, 1, 2);
 		assertEquals("Satu item artikel berhasil tersimpan", ShadowToast.getTextOfLatestToast());
-		tap(lv, 1, 2);
+		Taps.tap(lv, 1, 2);
 		assertEquals("Item ini sudah tersimpan sebelumnya", ShadowToast.getTextOfLatestToast());
 
 		tabs.getTabHost().setCurrentTab(1);
@@ -71,7 +56,7 @@ public class TabBudayaTest {
 		assertEquals(-8496800, map.getMapCenter().getLatitudeE6());
 		assertEquals(1, map.getOverlays().size());
 		detil.findViewById(R.id.btnEventMenu).performClick();
-		share(2);
+		Taps.share(2);
 		Intent mail = shadowOf(detil).getNextStartedActivity();
 		assertEquals("Festival Komodo", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("   \"Festival budaya Manggarai Barat dengan tari caci dan lomba perahu.\" Kontributor: Yohanes | Via Nusantara Beta ",

@@ -1,6 +1,5 @@
 package com.telbenia.v2;
 
-import static com.telbenia.v2.TabBudayaTest.tap;
 import static com.telbenia.v2.TabBudayaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,13 +66,13 @@ public class TabGNFITest {
 		Host.waitFor(() -> head.lv_budaya.getChildCount() > 0);
 		assertEquals(5, head.lv_budaya.getCount());
 		assertEquals("Pelajar Indonesia Raih Emas Olimpiade Fisika", text(head.lv_budaya.getChildAt(1), R.id.listtitle));
-		tap(head.lv_budaya, 1, 0);
+		Taps.tap(head.lv_budaya, 1, 0);
 		assertEquals("http://goodnewsfromindonesia.org/2013/03/08/olimpiade-fisika/", shadowOf(head).getNextStartedActivity().getDataString());
-		tap(head.lv_budaya, 1, 1);
-		TabBudayaTest.share(3);
+		Taps.tap(head.lv_budaya, 1, 1);
+		Taps.share(3);
 		assertEquals("Pelajar Indonesia Raih Emas Olimpiade Fisika http://goodnewsfromindonesia.org/2013/03/08/olimpiade-fisika/ | Via Nusantara Beta ",
 				shadowOf(head).getNextStartedActivity().getStringExtra("sms_body"));
-		tap(head.lv_budaya, 1, 2);
+		Taps.tap(head.lv_budaya, 1, 2);
 		assertEquals("Satu item artikel berhasil tersimpan", ShadowToast.getTextOfLatestToast());
 
 		tabs.getTabHost().setCurrentTab(2);
@@ -81,10 +80,10 @@ public class TabGNFITest {
 		ListView lv = days.findViewById(R.id.lv_budaya);
 		Host.waitFor(() -> lv.getChildCount() > 0);
 		assertEquals("365 Indonesia: Danau Toba", text(lv.getChildAt(0), R.id.listtitle));
-		tap(lv, 0, 0);
+		Taps.tap(lv, 0, 0);
 		assertEquals("http://goodnewsfromindonesia.org/2013/03/11/365-danau-toba/", shadowOf(days).getNextStartedActivity().getDataString());
-		tap(lv, 0, 2);
-		tap(lv, 0, 2);
+		Taps.tap(lv, 0, 2);
+		Taps.tap(lv, 0, 2);
 		assertEquals("Item ini sudah tersimpan sebelumnya", ShadowToast.getTextOfLatestToast());
 
 		tabs.getTabHost().setCurrentTab(1);
@@ -92,14 +91,14 @@ public class TabGNFITest {
 		Host.waitFor(() -> twitt.lv_gnfi_twitt.getChildCount() > 0);
 		assertEquals(8, twitt.lv_gnfi_twitt.getCount());
 		assertEquals("\"" + BATIK + "\"", text(twitt.lv_gnfi_twitt.getChildAt(0), R.id.txt_tweet));
-		tap(twitt.lv_gnfi_twitt, 0, 0);
+		Taps.tap(twitt.lv_gnfi_twitt, 0, 0);
 		assertEquals("Maaf, aktifkan koneksi akun twitter kamu di menu konfigurasi pada halaman depan", ShadowToast.getTextOfLatestToast());
 		new Credential(RuntimeEnvironment.getApplication()).set_twitter_state("Yes");
 		new TwitterSession(RuntimeEnvironment.getApplication()).storeAccessToken(new AccessToken("1000-acc", "accsecret"), "Pengguna", "pengguna_nusantara", 1000);
-		tap(twitt.lv_gnfi_twitt, 0, 0);
+		Taps.tap(twitt.lv_gnfi_twitt, 0, 0);
 		Host.waitFor(() -> "Satu twit dari GNFI berhasil di retweet".equals(ShadowToast.getTextOfLatestToast()));
 		new Credential(RuntimeEnvironment.getApplication()).set_facebook_state("Yes");
-		tap(twitt.lv_gnfi_twitt, 0, 1);
+		Taps.tap(twitt.lv_gnfi_twitt, 0, 1);
 		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Terima kasih, Share ke facebook berhasil"));
 		assertEquals(BATIK + " Via @GNFI #TelbeNia", Facebook.posts.get(Facebook.posts.size() - 1).getString("message"));
 

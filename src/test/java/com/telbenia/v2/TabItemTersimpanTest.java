@@ -1,6 +1,5 @@
 package com.telbenia.v2;
 
-import static com.telbenia.v2.TabBudayaTest.tap;
 import static com.telbenia.v2.TabBudayaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,34 +45,33 @@ public class TabItemTersimpanTest {
 		Host.waitFor(() -> lv.getChildCount() > 0);
 		assertEquals("Monumen Nasional", text(lv.getChildAt(0), R.id.txtObyekWis));
 		assertEquals("4.05 Km", text(lv.getChildAt(0), R.id.txtJarak));
-		tap(lv, 0, 0);
+		Taps.tap(lv, 0, 0);
 		Intent detil = shadowOf(saved).getNextStartedActivity();
 		assertEquals(DetilObyekWisata.class.getName(), detil.getComponent().getClassName());
 		assertEquals("-6.175392", detil.getStringExtra("latitude"));
-		tap(lv, 0, 1);
+		Taps.tap(lv, 0, 1);
 		assertEquals("http://maps.google.com/maps?&saddr=-6.2,106.8&daddr=-6.175392,106.827153", shadowOf(saved).getNextStartedActivity().getDataString());
-		tap(lv, 0, 2);
-		Bundle post = PropinsiTest.facebook();
+		Bundle post = Social.facebook(() -> Taps.tap(lv, 0, 2));
 		assertEquals("Monumen Nasional", post.getString("name"));
 		assertEquals("www.monasjakarta.com", post.getString("link"));
-		tap(lv, 0, 3);
+		Taps.tap(lv, 0, 3);
 		assertEquals("http://www.monasjakarta.com", shadowOf(saved).getNextStartedActivity().getDataString());
 
 		tabs.getTabHost().setCurrentTab(1);
 		ArtikelTersimpan art = (ArtikelTersimpan) tabs.getLocalActivityManager().getActivity("artikel");
 		Host.waitFor(() -> art.lv_item.getChildCount() > 0);
 		assertEquals("Kopi Gayo Juara Lelang Kopi Spesial", text(art.lv_item.getChildAt(0), R.id.listtitle));
-		tap(art.lv_item, 1, 0);
+		Taps.tap(art.lv_item, 1, 0);
 		assertEquals("http://palingindonesia.com/2013/03/rumah-gadang/", shadowOf(art).getNextStartedActivity().getDataString());
-		tap(art.lv_item, 1, 1);
-		TabBudayaTest.share(3);
+		Taps.tap(art.lv_item, 1, 1);
+		Taps.share(3);
 		assertEquals("Rumah Gadang Minangkabau http://palingindonesia.com/2013/03/rumah-gadang/ | Via Nusantara Beta ",
 				shadowOf(art).getNextStartedActivity().getStringExtra("sms_body"));
-		tap(art.lv_item, 0, 2);
+		Taps.tap(art.lv_item, 0, 2);
 		assertEquals("Satu item berhasil terhapus", ShadowToast.getTextOfLatestToast());
 		Host.waitFor(() -> art.lv_item.getCount() == 1 && art.lv_item.getChildCount() == 1);
 		assertEquals("Rumah Gadang Minangkabau", text(art.lv_item.getChildAt(0), R.id.listtitle));
-		tap(art.lv_item, 0, 2);
+		Taps.tap(art.lv_item, 0, 2);
 		assertEquals(View.GONE, art.lv_item.getVisibility());
 		assertEquals(View.VISIBLE, art.findViewById(R.id.txt_eror).getVisibility());
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A user's taps on list rows, the quick-action popup and the options menu. */
 final class Taps {
@@ -32,6 +33,18 @@ final class Taps {
 
 	static void tapRow(ListView lv, int pos) {
 		lv.performItemClick(row(lv, pos), pos, lv.getItemIdAtPosition(pos));
+	}
+
+	/** Taps a list row, then the item at this position of the quick-action popup it opens. */
+	static void tap(ListView lv, int row, int action) {
+		tapRow(lv, row);
+		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.tracks)).getChildAt(action).performClick();
+	}
+
+	/** Taps a row of the share dialog shown last: Facebook, Twitter, then Email and SMS where it has them. */
+	static void share(int row) {
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_menu)).performItemClick(null, row, row);
 	}
 
 	/** Taps the item with this title in the quick-action popup shown last. */

@@ -22,6 +22,7 @@ import com.telbenia.v2.adapters.AdapterDashboard;
 import com.telbenia.v2.adapters.AdapterSideBaseMenu;
 import com.telbenia.v2.adapters.AdapterSideMenu;
 import com.telbenia.v2.lib.data.StaticData;
+import com.telbenia.v2.lib.location.GetLocation;
 
 public class Dashboard extends Activity {
 	
@@ -80,6 +81,9 @@ public class Dashboard extends Activity {
 	}
 	
 	private void initProcess(){
+		// Sekitar Saya and the search read the position stored in StaticData.
+		if(StaticData.getLatLong().equals("")) new GetLocation(this).ObtainLocation();
+		
 		txt_cari.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

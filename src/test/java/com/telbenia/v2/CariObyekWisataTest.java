@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 public class CariObyekWisataTest {
 	@Before
 	public void device() {
-		StaticData.setLatLong("-6.2,106.8");
+		StaticData.setLatLong("");
 		StaticData.setAddress("");
 		Host.setPosition(-6.2, 106.8, "Jl. Medan Merdeka, Jakarta Pusat");
 	}
 
+	/** Starts the app from the launcher, then searches from it. */
 	private CariObyekWisata search(String keyword) {
+		Robolectric.buildActivity(Dashboard.class).setup();
 		Intent i = new Intent(Intent.ACTION_SEARCH);
 		i.putExtra(SearchManager.QUERY, keyword);
 		return Robolectric.buildActivity(CariObyekWisata.class, i).setup().get();
@@ -39,6 +41,7 @@ public class CariObyekWisataTest {
 		Host.waitFor(() -> lv.getAdapter() != null);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("Pantai Ancol", Taps.text(lv, 0, R.id.txtObyekWis));
+		assertEquals("9.31 Km", Taps.text(lv, 0, R.id.txtJarak));
 		Taps.tapRow(lv, 0);
 		Taps.tapAction("Detil");
 		Intent detil = Taps.next();

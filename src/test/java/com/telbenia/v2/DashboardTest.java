@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.data.StaticData;
 
 import java.time.Duration;
@@ -103,7 +104,8 @@ public class DashboardTest {
 
 	@Test
 	public void sideMenuRowsOpenTheirScreensAndDialogs() {
-		StaticData.setLatLong("-6.2,106.8");
+		StaticData.setLatLong("");
+		Host.setPosition(-6.2, 106.8, "Jl. Medan Merdeka, Jakarta Pusat");
 		start();
 		assertEquals(TabItemTersimpan.class.getName(), row(0).getComponent().getClassName());
 		assertEquals(Akomodasi.class.getName(), row(1).getComponent().getClassName());

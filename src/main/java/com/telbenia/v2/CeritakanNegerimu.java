@@ -288,7 +288,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 
 		// Request code 10 comes from the Pengaturan screen opened by showAlertDialog. The
 		// checkboxes are re-synced with the stored account state.
-		if (resultCode == RESULT_OK && requestCode == 10) {
+		if (requestCode == 10) {
 			if (credential.getFacebookState()) {
 				check_fb.setChecked(true);
 			} else
@@ -296,6 +296,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 
 			if (credential.getTwitterState()) {
 				check_twitter.setChecked(true);
+				usernameTwitter = credential.getTwitterUsername();
 			} else
 				check_twitter.setChecked(false);
 		}

@@ -72,7 +72,7 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 			tweet.execute();
 		}else {
 			indicator.setVisibility(View.GONE);
-			txt_eror.setVisibility(View.GONE);
+			txt_eror.setVisibility(View.VISIBLE);
 			txt_eror.setText(R.string.no_internet);
 		}
 	}
@@ -137,7 +137,7 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 							sb.execute();
 							
 						}else {
-							Toast.makeText(GnfiTwitt.this, "Maaf, aktifkan koneksi akun twitter kamu di menu konfigurasi pada halaman depan", Toast.LENGTH_LONG).show();
+							Toast.makeText(GnfiTwitt.this, "Maaf, aktifkan koneksi akun facebook kamu di menu konfigurasi pada halaman depan", Toast.LENGTH_LONG).show();
 						}
 					}
 				break;
@@ -149,6 +149,18 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 		});
 	}
 	
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		receiver.bind(this);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		receiver.unbind(this);
+	}
 	
 	@Override
 	public void onNetworkAvailable() {}
@@ -186,6 +198,7 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 			// The indicator is hidden whether the load succeeded or not.
 			indicator.setVisibility(View.GONE);
 			if (result.equals("")) {
+				txt_eror.setVisibility(View.VISIBLE);
 				txt_eror.setText(R.string.eror_load);
 			}else {
 				lv_gnfi_twitt.setVisibility(View.VISIBLE);

@@ -203,6 +203,7 @@ public class KomentarTips extends FragmentActivity implements
 					loadInteraksi.execute();
 				} else {
 					indicator.setVisibility(View.GONE);
+					txtEror.setVisibility(View.VISIBLE);
 					txtEror.setText(R.string.no_internet);
 				}
 			}
@@ -213,6 +214,7 @@ public class KomentarTips extends FragmentActivity implements
 					loadInteraksi.execute();
 				} else {
 					indicator_tips.setVisibility(View.GONE);
+					txtEror_tips.setVisibility(View.VISIBLE);
 					txtEror_tips.setText(R.string.no_internet);
 				}
 			}

@@ -413,6 +413,7 @@ public class ListWisataKategori extends Activity implements
 				new Refresh().execute();
 			} else {
 				lv_wisata.setVisibility(View.GONE);
+				txt_error.setVisibility(View.VISIBLE);
 				txt_error.setText(R.string.no_internet);
 			}
 

@@ -311,6 +311,7 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 				rt.execute();
 			}else{
 				lv_wisata.setVisibility(View.GONE);
+			    txt_error.setVisibility(View.VISIBLE);
 			    txt_error.setText(R.string.no_internet);
 			}
 		}

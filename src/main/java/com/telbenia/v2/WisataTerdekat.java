@@ -385,6 +385,7 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
         		refresh.execute();
         	} else {
         		lv_wisata.setVisibility(View.GONE);
+				txt_error.setVisibility(View.VISIBLE);
 				txt_error.setText(R.string.no_internet);
         	}
         }

@@ -53,7 +53,6 @@ public class CeritakanNegerimuTest {
 	public void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StaticData.setImage_path("");
-		Social.connectTwitter();
 	}
 
 	/** The intent of the side menu's "Ceritakan Negerimu" (free mode). */
@@ -95,21 +94,23 @@ public class CeritakanNegerimuTest {
 
 	@Test
 	public void sendsAStoryWithItsPhotoToTheBlogTwitterAndFacebook() throws Exception {
+		Social.connectFacebook();
 		CeritakanNegerimu story = open();
 		ShadowActivity screen = shadowOf(story);
 		((EditText) story.findViewById(R.id.edt_ob_wis)).setText("Pantai Kuta");
-		assertTrue(story.check_twitter.isChecked());
-		story.check_fb.performClick();
+		assertTrue(story.check_fb.isChecked());
+		story.check_twitter.performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Akun facebook belum terkoneksi dengan nusantara beta. Ingin mengkoneksikannya sekarang?",
+		assertEquals("Akun twitter belum terkoneksi dengan nusantara beta. Ingin mengkoneksikannya sekarang?",
 				shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent settings = screen.getNextStartedActivity();
 		assertEquals(Pengaturan.class.getName(), settings.getComponent().getClassName());
-		Social.connectFacebook();
-		screen.receiveResult(settings, Activity.RESULT_OK, null);
-		assertTrue(story.check_fb.isChecked());
+		Social.connectTwitter();
+		// back from Pengaturan, which sets no result
+		screen.receiveResult(settings, Activity.RESULT_CANCELED, null);
+		assertTrue(story.check_twitter.isChecked());
 
 		story.txt_add_photo.performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -152,6 +153,7 @@ public class CeritakanNegerimuTest {
 
 	@Test
 	public void twitterStatusKeeps85CharactersAndCutsLongerTo84() throws Exception {
+		Social.connectTwitter();
 		String id = "" + System.nanoTime(), c85 = id + "x".repeat(85 - id.length()), c100 = id + "y".repeat(100 - id.length());
 		send(open(), c85, c85 + " http://bit.ly/");
 		send(open(), c100, c100.substring(0, 84) + " http://bit.ly/");

@@ -30,7 +30,7 @@ public class RestaurantTerdekatTest {
 		RestaurantTerdekat a = Robolectric.buildActivity(RestaurantTerdekat.class, i).setup().get();
 		Host.waitFor(() -> a.lv_resto.getAdapter() != null);
 		assertEquals(12, a.lv_resto.getAdapter().getCount());
-		assertEquals("Kedai Kopi Merdeka | 0.0 m", venue(a.lv_resto, 0));
+		assertEquals("Kedai Kopi Merdeka | 520 m", venue(a.lv_resto, 0));
 		Taps.tap(a.lv_resto, 0, 1);
 		assertEquals(Intent.ACTION_VIEW + " http://maps.google.com/maps?&saddr=-6.175392,106.827153&daddr=-6.1801,106.8269", started(a));
 		Taps.tap(a.lv_resto, 1, 2);

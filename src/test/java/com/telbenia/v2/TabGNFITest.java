@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.telbenia.v2.host.Host;
@@ -97,6 +100,8 @@ public class TabGNFITest {
 		new TwitterSession(RuntimeEnvironment.getApplication()).storeAccessToken(new AccessToken("1000-acc", "accsecret"), "Pengguna", "pengguna_nusantara", 1000);
 		Taps.tap(twitt.lv_gnfi_twitt, 0, 0);
 		Host.waitFor(() -> "Satu twit dari GNFI berhasil di retweet".equals(ShadowToast.getTextOfLatestToast()));
+		Taps.tap(twitt.lv_gnfi_twitt, 0, 1);
+		assertEquals("Maaf, aktifkan koneksi akun facebook kamu di menu konfigurasi pada halaman depan", ShadowToast.getTextOfLatestToast());
 		new Credential(RuntimeEnvironment.getApplication()).set_facebook_state("Yes");
 		Taps.tap(twitt.lv_gnfi_twitt, 0, 1);
 		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Terima kasih, Share ke facebook berhasil"));
@@ -115,5 +120,11 @@ public class TabGNFITest {
 		} finally {
 			ResponseCache.setDefault(null);
 		}
+
+		// the network is lost while the tweets are shown
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Host.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.connection_lost).equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

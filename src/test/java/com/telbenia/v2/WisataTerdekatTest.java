@@ -2,9 +2,13 @@ package com.telbenia.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.telbenia.v2.host.Host;
@@ -66,5 +70,9 @@ public class WisataTerdekatTest {
 		Host.waitFor(() -> tabs.txt_geocoder.getText().toString().equals("Jl. Malioboro, Yogyakarta"));
 		assertEquals("-7.8,110.37", StaticData.getLatLong());
 		assertEquals("Keraton Yogyakarta", Taps.text(lv, 0, R.id.txtObyekWis));
+
+		shadowOf((ConnectivityManager) near.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Taps.menu(near, R.id.menu_refresh);
+		assertEquals(View.VISIBLE, near.txt_error.getVisibility());
 	}
 }

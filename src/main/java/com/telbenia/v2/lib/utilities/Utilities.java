@@ -171,16 +171,16 @@ public class Utilities {
     }
 
     /**
-     * The number is floored but not converted: below 1 it is labelled " m", otherwise " km". "0.8"
-     * gives "0.0 m" and "2.7" gives "2.0 km". Non-numeric input throws NumberFormatException.
+     * The distance in km: below 1 it is shown in whole metres, otherwise in km as given. "0.27"
+     * gives "270 m" and "3.55" gives "3.55 km". Non-numeric input throws NumberFormatException.
      */
     public static String torestoDistance(String distance) {
-        double m = Math.floor(Double.parseDouble(distance));
+        double km = Double.parseDouble(distance);
         String d;
-        if (m < 1) {
-            d = m + " m";
+        if (km < 1) {
+            d = Math.round(km * 1000) + " m";
         } else {
-            d = m + " km";
+            d = km + " km";
         }
 
         return d;

@@ -22,10 +22,10 @@ public class DistanceAndFilterTest {
 	}
 
 	@Test
-	public void restaurantDistancesAreFlooredAndLabelledByTheirSize() {
-		assertEquals("0.0 m", Utilities.torestoDistance("0.8"));
+	public void restaurantDistancesAreInMetresBelowAKilometreThenInKm() {
+		assertEquals("270 m", Utilities.torestoDistance("0.27"));
 		assertEquals("1.0 km", Utilities.torestoDistance("1"));
-		assertEquals("2.0 km", Utilities.torestoDistance("2.7"));
+		assertEquals("3.55 km", Utilities.torestoDistance("3.55"));
 	}
 
 	@Test

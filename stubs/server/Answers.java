@@ -92,7 +92,7 @@ public class Answers extends StubServer {
 	/** An attraction as the app reads it; with ll, plus its distance in km. */
 	static Map<String, Object> wis(Map<String, String> w, double[] ll, boolean dist) {
 		Map<String, Object> m = o("id_obyek", w.get("id_obyek"), "obyek_wisata", w.get("obyek_wisata"), "keterangan", w.get("keterangan"),
-				"foto", w.get("foto"), "alamat", w.get("alamat"), "id_kategori", w.get("id_kategori"), "rating", w.get("rating"),
+				"foto", w.get("foto"), "alamat", w.get("alamat"), "id_kategori", w.get("id_kategori"), "rating", "" + votes.get(w.get("id_obyek")),
 				"longitude", w.get("longitude"), "latitude", w.get("latitude"), "website", w.get("website"),
 				"propinsi", provinces.get(w.get("id_propinsi")));
 		if (dist) m.put("distance", km2(km(ll, w, "latitude", "longitude")));
@@ -133,7 +133,9 @@ public class Answers extends StubServer {
 				return js(o("status", g.isEmpty() ? "404" : "200", "data", g));
 			case "list_komentar.php": return js(rows("comments", "id_obyek", id).collect(Collectors.toList()));
 			case "list_tips.php": return js(rows("tips", "id_obyek", id).collect(Collectors.toList()));
-			case "list_fact.php": return js(rows("facts", "id_propinsi", id).collect(Collectors.toList()));
+			case "list_fact.php":
+				List<Map<String, String>> f = rows("facts", "id_propinsi", id).collect(Collectors.toList());
+				return js(f.isEmpty() ? null : f);
 			case "list_event.php":
 				return js(rows("events", null, null).sorted(Comparator.comparing(e -> e.get("tanggal_mulai")))
 						.map(e -> with(e, "foto", API + "images/event/" + e.get("foto"))).collect(Collectors.toList()));
@@ -141,7 +143,7 @@ public class Answers extends StubServer {
 			case "list_hotel_nearby.php":
 				double[] at = ll(q.get("la") + "," + q.get("lo"));
 				return js(rows("hotels", null, null).sorted(byDist(at, "Latitude", "Longitude")).limit(10)
-						.map(h -> o("hotel_detail", with(h, "Logo", API + "siGaruda/logo/" + h.get("Logo")))).collect(Collectors.toList()));
+						.map(h -> o("hotel_detail", with(h, "Logo", h.get("Logo").isEmpty() ? "" : API + "siGaruda/logo/" + h.get("Logo")))).collect(Collectors.toList()));
 			default: return null;
 		}
 	}

@@ -40,7 +40,7 @@ public class DetilObyekWisataTest {
 
 	static Intent monas() {
 		return detail("1", "Monumen Nasional", "Tugu setinggi 132 meter berlapis emas di puncaknya, dengan museum sejarah dan pelataran pandang.",
-				"monas.jpg", "106.827153", "-6.175392", "www.monasjakarta.com", "DKI Jakarta", "Jl. Medan Merdeka, Gambir, Jakarta Pusat", "4.5");
+				"monas.jpg", "106.827153", "-6.175392", "www.monasjakarta.com", "DKI Jakarta", "Jl. Medan Merdeka, Gambir, Jakarta Pusat", "42");
 	}
 
 	/** The picture from the stand-in (160 x 120) has replaced the placeholder. */
@@ -67,7 +67,7 @@ public class DetilObyekWisataTest {
 		assertTrue(a.titlePageIndicator.getChildAt(1).isSelected());
 		Host.waitFor(() -> loaded(p.img_obyek) && loaded(p.img_map));
 		assertEquals("Monumen Nasional", p.txt_title.getText().toString());
-		assertEquals("4.5 Orang", p.txt_rating.getText().toString());
+		assertEquals("42 Orang", p.txt_rating.getText().toString());
 		assertEquals("4.05 Km", p.txt_jarak.getText().toString());
 		assertTrue(p.txt_desc.getText().toString().startsWith("Tugu setinggi 132 meter"));
 

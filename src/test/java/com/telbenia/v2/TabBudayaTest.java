@@ -59,7 +59,7 @@ public class TabBudayaTest {
 		Taps.share(2);
 		Intent mail = shadowOf(detil).getNextStartedActivity();
 		assertEquals("Festival Komodo", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("   \"Festival budaya Manggarai Barat dengan tari caci dan lomba perahu.\" Kontributor: Yohanes | Via Nusantara Beta ",
+		assertEquals("   \"Festival budaya Manggarai Barat dengan tari caci dan lomba perahu.\" www.indonesia.travel | Via Nusantara Beta ",
 				mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

@@ -46,6 +46,7 @@ public class WisataFavoritTest {
 		Host.waitFor(() -> lv.getAdapter() != null);
 		String name = Taps.text(lv, 0, R.id.txtObyekWis);
 		assertTrue(Taps.text(lv, 0, R.id.txtJarak).endsWith(" Km"));
+		assertTrue(Taps.text(lv, 0, R.id.txtRate).matches("\\d+ orang"));
 
 		Taps.tapRow(lv, 0);
 		Taps.tapAction("Share");

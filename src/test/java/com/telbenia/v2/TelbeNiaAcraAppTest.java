@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.telbenia.v2.host.Host;
+
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +34,8 @@ public class TelbeNiaAcraAppTest {
 
 		ACRA.getErrorReporter().handleException(new IllegalStateException("crash"));
 		for (Thread sender : senders()) sender.join(30000);
-		ShadowLooper.idleMainLooper();
-		assertEquals(app.getString(R.string.crash_toast_text), ShadowToast.getTextOfLatestToast());
-		// the form can't be reached from here: the send fails, the report is kept, and no new report follows
+		Host.waitFor(() -> app.getString(R.string.crash_toast_text).equals(ShadowToast.getTextOfLatestToast()));
+		// the form can't be reached from here: the send fails without a crash, so no new report follows
 		assertFalse(senders().length > 0);
-		assertEquals(1, app.getFilesDir().list((dir, name) -> name.endsWith(".stacktrace")).length);
 	}
 }

@@ -43,7 +43,6 @@ import com.telbenia.v2.twitter.TwitterApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -331,8 +330,9 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			path = getRealPathFromURI(mImageCaptureUri);
 			BitmapDrawable b = new BitmapDrawable(path);
 			// Gallery images must be at least 500 pixels in both width and height, or they are
-			// rejected with a toast. The full-size file is loaded here only to read its size.
-			if ((b.getBitmap().getHeight() >= 500)
+			// rejected with a toast, as is a pick with no readable file. The full-size file is
+			// loaded here only to read its size.
+			if ((b.getBitmap() != null) && (b.getBitmap().getHeight() >= 500)
 					&& (b.getBitmap().getWidth() >= 500)) {
 
 				if (path != null) {
@@ -353,12 +353,12 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 				int angle = 0;
 
 				// orientation_img is set as a side effect of getRealPathFromURI above, so that
-				// call must come first. A value of 0 means no turn (360). Any other value,
-				// whatever its degrees, turns by 90.
+				// call must come first. A value of 0 means no turn (360). Any other value is the
+				// turn in degrees.
 				if (orientation_img == 0)
 					angle = 360;
 				else
-					angle = 90;
+					angle = orientation_img;
 
 				Matrix matrix = new Matrix();
 				matrix.postRotate(angle);
@@ -443,14 +443,14 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			int h = bitmap.getHeight();
 			int w = bitmap.getWidth();
 
-			// Values 3 and 8 match ExifInterface.ORIENTATION_ROTATE_180 and
-			// ORIENTATION_ROTATE_270. Here they are grouped with NORMAL and UNDEFINED under a
-			// 360-degree turn, which leaves the pixels as they are. Every other orientation gets a
-			// 90-degree turn.
-			if (orientation == 3 || orientation == 8
-					|| orientation == ExifInterface.ORIENTATION_NORMAL
+			// NORMAL and UNDEFINED get a 360-degree turn, which leaves the pixels as they are.
+			// Values 3 and 8 (ExifInterface.ORIENTATION_ROTATE_180 and ORIENTATION_ROTATE_270)
+			// turn by 180 and 270. Every other orientation gets a 90-degree turn.
+			if (orientation == ExifInterface.ORIENTATION_NORMAL
 					|| orientation == ExifInterface.ORIENTATION_UNDEFINED)
 				angle = 360;
+			else if (orientation == 3 || orientation == 8)
+				angle = orientation == 3 ? 180 : 270;
 			else
 				angle = 90;
 
@@ -586,8 +586,8 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 				.getColumnIndex(filePathColumn[0]);
 		int orientationColumnIndex = cursor
 				.getColumnIndex(filePathColumn[1]);
-		String filePath = cursor.getString(columnIndex);
-		orientation_img = cursor.getInt(orientationColumnIndex);
+		String filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+		orientation_img = orientationColumnIndex < 0 ? 0 : cursor.getInt(orientationColumnIndex);
 		cursor.close();
 
 		return filePath;
@@ -709,14 +709,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 		}
 		// write the bytes in file
 		if (f.exists()) {
-			FileOutputStream fo = null;
-			try {
-				fo = new FileOutputStream(f);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-
-			try {
+			try (FileOutputStream fo = new FileOutputStream(f)) {
 				fo.write(bytes.toByteArray());
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1120,10 +1113,10 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			} else {
 				// The response must hold "};" somewhere after its first 22 characters. This drops
 				// a fixed 22-character prefix and keeps everything up to and including the "}", so
-				// a trailing ";" is cut off. If "};" is missing, indexOf gives -1, the end index
-				// becomes 0, and substring throws. This code is outside the try below.
-				String json_str = temp.substring(22, temp.indexOf("};") + 1);
+				// a trailing ";" is cut off. A reply without it, or without the post's fields,
+				// gets the same error toast as an empty one, and nothing is posted further.
 				try {
+					String json_str = temp.substring(22, temp.indexOf("};") + 1);
 					JSONObject j = new JSONObject(json_str);
 
 					// All values come from the first entry of the "posts" array.
@@ -1141,6 +1134,10 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 					Log.d(StaticData.APP_TAG,
 							"CERITAKAN NEGERIMU : PROSES : SHORTENING URL : "
 									+ e.getMessage());
+					Toast.makeText(CeritakanNegerimu.this,
+							"Terjadi kesalahan dalam post data ke server",
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				// The flags are set when the button is pressed, but the checkboxes are read again

@@ -15,20 +15,6 @@ import com.telbenia.v2.lib.data.Credential;
 import com.telbenia.v2.social.facebook.Facebook;
 import com.telbenia.v2.twitter.TwitterSession;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
-import java.net.ResponseCache;
-import java.net.SecureCacheResponse;
-import java.net.URI;
-import java.net.URLConnection;
-import java.security.Principal;
-import java.security.cert.Certificate;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,28 +28,8 @@ import twitter4j.auth.AccessToken;
 public class TabGNFITest {
 	static final String BATIK = "Batik Indonesia tampil di Pekan Mode Paris http://goodnewsfromindonesia.org/2013/03/12/batik-paris/";
 
-	/** The JVM's HTTP stack answers GNFI's timeline with a 200 body that is no tweet list, as a broken proxy or portal would. */
-	static class BrokenTimeline extends ResponseCache {
-		public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
-			return !uri.getPath().endsWith("gnfi.json") ? null : new SecureCacheResponse() {
-				public Map<String, List<String>> getHeaders() {
-					return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
-				}
-				public InputStream getBody() {
-					return new ByteArrayInputStream("{\"errors\":[{\"message\":\"Over capacity\",\"code\":130}]}".getBytes());
-				}
-				public String getCipherSuite() { return null; }
-				public List<Certificate> getLocalCertificateChain() { return null; }
-				public List<Certificate> getServerCertificateChain() { return null; }
-				public Principal getPeerPrincipal() { return null; }
-				public Principal getLocalPrincipal() { return null; }
-			};
-		}
-		public CacheRequest put(URI uri, URLConnection c) { return null; }
-	}
-
 	@Test
-	public void headlines365AndTweets() {
+	public void headlines365AndTweets() throws Exception {
 		TabGNFI tabs = Robolectric.buildActivity(TabGNFI.class).setup().get();
 		GnfiHeadline head = (GnfiHeadline) tabs.getLocalActivityManager().getActivity("headline");
 		Host.waitFor(() -> head.lv_budaya.getChildCount() > 0);
@@ -107,9 +73,8 @@ public class TabGNFITest {
 		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Terima kasih, Share ke facebook berhasil"));
 		assertEquals(BATIK + " Via @GNFI #TelbeNia", Facebook.posts.get(Facebook.posts.size() - 1).getString("message"));
 
-		// a fresh list that won't parse: the tweets cached from the last good one are shown
-		ResponseCache.setDefault(new BrokenTimeline());
-		try {
+		// a fresh list that won't parse (a 200 body that is no tweet list): the tweets cached from the last good one are shown
+		Host.answering("gnfi.json", "{\"errors\":[{\"message\":\"Over capacity\",\"code\":130}]}", () -> {
 			TabGNFI again = Robolectric.buildActivity(TabGNFI.class).setup().get();
 			again.getTabHost().setCurrentTab(1);
 			GnfiTwitt cached = (GnfiTwitt) again.getLocalActivityManager().getActivity("latest_twitt");
@@ -117,9 +82,7 @@ public class TabGNFITest {
 			assertEquals(8, cached.lv_gnfi_twitt.getCount());
 			assertEquals("\"" + BATIK + "\"", text(cached.lv_gnfi_twitt.getChildAt(0), R.id.txt_tweet));
 			assertNull(cached.tweets);
-		} finally {
-			ResponseCache.setDefault(null);
-		}
+		});
 
 		// the network is lost while the tweets are shown
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -8,8 +8,20 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.SecureCacheResponse;
+import java.net.URI;
+import java.net.URLConnection;
+import java.security.Principal;
+import java.security.cert.Certificate;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +61,37 @@ public final class Host {
 			throw e;
 		} catch (Exception e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	public interface Act {
+		void run() throws Exception;
+	}
+
+	/** Does act while the JVM's HTTP stack answers every address whose path ends so with a 200 and this body, as a broken server or proxy would. */
+	public static void answering(String pathEnd, String body, Act act) throws Exception {
+		ResponseCache.setDefault(new ResponseCache() {
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+				return !uri.getPath().endsWith(pathEnd) ? null : new SecureCacheResponse() {
+					public Map<String, List<String>> getHeaders() {
+						return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+					}
+					public InputStream getBody() {
+						return new ByteArrayInputStream(body.getBytes());
+					}
+					public String getCipherSuite() { return null; }
+					public List<Certificate> getLocalCertificateChain() { return null; }
+					public List<Certificate> getServerCertificateChain() { return null; }
+					public Principal getPeerPrincipal() { return null; }
+					public Principal getLocalPrincipal() { return null; }
+				};
+			}
+			public CacheRequest put(URI uri, URLConnection c) { return null; }
+		});
+		try {
+			act.run();
+		} finally {
+			ResponseCache.setDefault(null);
 		}
 	}
 }

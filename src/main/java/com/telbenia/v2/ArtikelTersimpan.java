@@ -147,7 +147,7 @@ public class ArtikelTersimpan extends Activity implements ConnectivityReceiver.o
 		try {			
 			// fetch all data from database
 			cursor = articleDbHelper.fetchAllTodos();			
-			if(articleDbHelper.fetchAllTodos().getCount()>0) {				
+			if(cursor.getCount()>0) {				
 				// Ties the cursor's lifecycle to this activity.
 				startManagingCursor(cursor);
 				//from is the column we want to get

@@ -226,7 +226,11 @@ public class Budaya extends Activity implements ConnectivityReceiver.onNetworkAv
 			// Create an InputSource with the RSS URL(create InputStream)
 			InputSource mInputSource = new InputSource(rssUrl.openStream());
 			// Parse the RSS
-			mXmlReader.parse(mInputSource);
+			try {
+				mXmlReader.parse(mInputSource);
+			} finally {
+				mInputSource.getByteStream().close();
+			}
 			// Get the parsed RSS articles
 			myRssFeed = mRssHandler.getFeed();
 

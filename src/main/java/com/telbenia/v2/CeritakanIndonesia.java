@@ -166,7 +166,7 @@ public class CeritakanIndonesia extends Activity implements ConnectivityReceiver
 						JSONObject jsoObject = posts.getJSONObject(i);
 						
 						// Every post must carry all 23 keys. getString throws on a missing one,
-						// which leaves the earlier posts in listItem but no adapter set.
+						// which leaves no adapter set and shows the load error instead.
 						CeritakanImages img = new CeritakanImages(
 								jsoObject.getString("id"),
 								jsoObject.getString("url"),
@@ -200,6 +200,9 @@ public class CeritakanIndonesia extends Activity implements ConnectivityReceiver
 					
 				}catch (Exception e) {
 					Log.d(StaticData.APP_TAG, "FETCH DATA TUMBLR : "+e.getMessage());
+					lvPhoto.setVisibility(View.GONE);
+					txtEmpty.setVisibility(View.VISIBLE);
+					txtEmpty.setText(R.string.eror_load);
 				}
 			}
 		}

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.Button;
@@ -99,12 +103,19 @@ public class DetilEvent extends MapActivity implements ConnectivityReceiver.onNe
 		+ " - " + Utilities.dateConversion(selesai));
 		
 		// deskripsi is rendered as HTML markup, not shown as plain text.
-		txtDesc.setText(Html.fromHtml(deskripsi));
+		Spanned desc = Html.fromHtml(deskripsi);
+		txtDesc.setText(desc);
 		txtSumber.setText("Sumber : " + sumber);
 		txtWebsite.setText("Website : " + website);
 		
 		// Linkify scans the text currently set, so it has to run after the setText calls above.
+		// It drops the link spans of the description's HTML anchors, so those are laid on again.
 		Linkify.addLinks(txtDesc, Linkify.ALL);
+		SpannableString linked = new SpannableString(txtDesc.getText());
+		for (URLSpan anchor : desc.getSpans(0, desc.length(), URLSpan.class))
+			linked.setSpan(anchor, desc.getSpanStart(anchor), desc.getSpanEnd(anchor), 0);
+		txtDesc.setText(linked);
+		txtDesc.setMovementMethod(LinkMovementMethod.getInstance());
 		Linkify.addLinks(txtSumber, Linkify.WEB_URLS);
 		Linkify.addLinks(txtWebsite, Linkify.WEB_URLS);		
 		loader.DisplayImage(foto, this, imgEvent, 200);

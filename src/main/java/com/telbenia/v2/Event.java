@@ -138,7 +138,7 @@ public class Event extends Activity implements ConnectivityReceiver.onNetworkAva
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				// getString throws on any missing key, which ends the loop. Events added before it
-				// stay in listEvent, but no adapter is set.
+				// stay in listEvent, but no adapter is set, and the empty-state text is shown.
 				EventModel eventModel = new EventModel(
 						jsonObject.getString("id_event"),
 						jsonObject.getString("nama"),
@@ -161,6 +161,8 @@ public class Event extends Activity implements ConnectivityReceiver.onNetworkAva
 
 		} catch (Exception e) {
 			Log.d(StaticData.APP_TAG, "FETCH EVENT : " + e.getMessage());
+			lvEvent.setVisibility(View.GONE);
+			txtEmpty.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -217,13 +217,16 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 		}
 
 		private void displayRss() {
-			// myRssFeed is still null when readRss failed, and the view is then left as it was.
+			indicator.setVisibility(View.GONE);
+			// myRssFeed is still null when readRss failed, and the error text is then shown.
 			if (myRssFeed != null) {
-				indicator.setVisibility(View.GONE);
 				lv_budaya.setVisibility(View.VISIBLE);
 				MyCustomAdapter adapter = new MyCustomAdapter(
 						Gnfi365Indonesia.this, R.layout.row, myRssFeed.getList());
 				lv_budaya.setAdapter(adapter);
+			} else {
+				txtEror.setVisibility(View.VISIBLE);
+				txtEror.setText(R.string.eror_load);
 			}
 		}
 	}
@@ -241,7 +244,11 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 			RSSHandler mRssHandler = new RSSHandler();
 			mXmlReader.setContentHandler(mRssHandler);
 			InputSource mInputSource = new InputSource(rssUrl.openStream());
-			mXmlReader.parse(mInputSource);
+			try {
+				mXmlReader.parse(mInputSource);
+			} finally {
+				mInputSource.getByteStream().close();
+			}
 			// Assigned only after the whole document parses, so a partly read feed is never shown.
 			myRssFeed = mRssHandler.getFeed();
 

@@ -218,13 +218,16 @@ public class GnfiHeadline extends Activity implements
 		}
 
 		private void displayRss() {
-			// A null feed means readRss failed, and nothing on screen changes in that case.
+			indicator.setVisibility(View.GONE);
+			// A null feed means readRss failed, and the error text is shown in that case.
 			if (myRssFeed != null) {
-				indicator.setVisibility(View.GONE);
 				lv_budaya.setVisibility(View.VISIBLE);
 				MyCustomAdapter adapter = new MyCustomAdapter(
 						GnfiHeadline.this, R.layout.row, myRssFeed.getList());
 				lv_budaya.setAdapter(adapter);
+			} else {
+				txtEror.setVisibility(View.VISIBLE);
+				txtEror.setText(R.string.eror_load);
 			}
 		}
 	}
@@ -241,7 +244,11 @@ public class GnfiHeadline extends Activity implements
 			RSSHandler mRssHandler = new RSSHandler();
 			mXmlReader.setContentHandler(mRssHandler);
 			InputSource mInputSource = new InputSource(rssUrl.openStream());
-			mXmlReader.parse(mInputSource);
+			try {
+				mXmlReader.parse(mInputSource);
+			} finally {
+				mInputSource.getByteStream().close();
+			}
 			// Only reached once the whole document has parsed, so a partly read feed is never
 			// displayed.
 			myRssFeed = mRssHandler.getFeed();

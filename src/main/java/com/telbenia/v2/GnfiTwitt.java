@@ -374,13 +374,15 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 			}else {
 				try {
 					// Success means the response has an "id". A non-JSON response or one without
-					// an id throws here and ends silently, with no toast.
+					// an id throws here and gets the failure toast.
 					JSONObject obj = new JSONObject(response);
 					String result = obj.getString("id");
 					if (!result.equals("") ) {
 						Toast.makeText(GnfiTwitt.this, "Terima kasih, Share ke facebook berhasil. Mari kita kenalkan nusantara beta, karna ini nusantara saya", Toast.LENGTH_LONG).show();
 					}
-				}catch (Exception e) {}
+				}catch (Exception e) {
+					Toast.makeText(GnfiTwitt.this, "Share ke facebook gagal silakan coba lagi", Toast.LENGTH_LONG).show();
+				}
 			}
 		}
 	}

@@ -112,7 +112,7 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 			VideoModel videoModel;
 			
 			// If any entry lacks one of the five fields, the loop stops and no adapter is set, so
-			// the list shows nothing.
+			// the list is hidden and the empty message shown.
 			JSONArray jsonArray = new JSONArray(result);
 			
 			for(int i = 0; i < jsonArray.length(); i++){
@@ -136,6 +136,8 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 			
 		} catch (Exception e) {
 			Log.d(StaticData.APP_TAG, "FETCH VIDEO : "+e.getMessage());
+			lvVideo.setVisibility(View.GONE);
+			txtEmpty.setVisibility(View.VISIBLE);
 		}
 		
 	}
@@ -158,6 +160,13 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 	protected void onPause() {
 		super.onPause();
 		receiver.unbind(this);
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loader.stopThread();
 	}
 
 
@@ -198,7 +207,7 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 				
 			}else{
 				
-				// The list is made visible before parsing, even if parsing then fails.
+				// The list is made visible before parsing; fecthResult hides it again if parsing fails.
 				lvVideo.setVisibility(View.VISIBLE);
 				fecthResult(result);
 				

@@ -1,15 +1,24 @@
 package com.telbenia.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.maps.MapView;
 import com.telbenia.v2.host.Host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +64,19 @@ public class TabBudayaTest {
 		MapView map = detil.findViewById(R.id.mapViewEvent);
 		assertEquals(-8496800, map.getMapCenter().getLatitudeE6());
 		assertEquals(1, map.getOverlays().size());
+		// the description's own link and the address in its text both open
+		TextView desc = detil.findViewById(R.id.txtEventDesc);
+		assertTrue(desc.getMovementMethod() instanceof LinkMovementMethod);
+		Spanned shown = (Spanned) desc.getText();
+		List<String> links = new ArrayList<String>();
+		for (URLSpan link : shown.getSpans(0, shown.length(), URLSpan.class)) links.add(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)) + " " + link.getURL());
+		Collections.sort(links);
+		assertEquals(Arrays.asList("jadwal acara http://www.indonesia.travel/komodo", "www.festivalkomodo.com http://www.festivalkomodo.com"), links);
 		detil.findViewById(R.id.btnEventMenu).performClick();
 		Taps.share(2);
 		Intent mail = shadowOf(detil).getNextStartedActivity();
 		assertEquals("Festival Komodo", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("   \"Festival budaya Manggarai Barat dengan tari caci dan lomba perahu.\" www.indonesia.travel | Via Nusantara Beta ",
+		assertEquals("   \"Festival budaya Manggarai Barat dengan tari caci dan lomba perahu. Lihat <a href=\"http://www.indonesia.travel/komodo\">jadwal acara</a> atau www.festivalkomodo.com.\" www.indonesia.travel | Via Nusantara Beta ",
 				mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TabCeritakanNegerimuTest {
 	@Test
-	public void photoStoriesOpenTheirPhotoAndVideosTheirAddress() {
+	public void photoStoriesOpenTheirPhotoAndVideosTheirAddress() throws Exception {
 		TabCeritakanNegerimu tabs = Robolectric.buildActivity(TabCeritakanNegerimu.class).setup().get();
 		CeritakanIndonesia stories = (CeritakanIndonesia) tabs.getLocalActivityManager().getActivity("ceritakan_indonesia");
 		Host.waitFor(() -> stories.lvPhoto.getAdapter() != null);
@@ -48,5 +49,13 @@ public class TabCeritakanNegerimuTest {
 		Intent watch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, watch.getAction());
 		assertEquals("http://www.youtube.com/watch?v=komodo00001", watch.getDataString());
+
+		// a reply that won't parse: the stories say they could not load
+		Host.answering("/api/read/json", "<html>Service Unavailable</html>", () -> {
+			TabCeritakanNegerimu broken = Robolectric.buildActivity(TabCeritakanNegerimu.class).setup().get();
+			TextView error = broken.getLocalActivityManager().getActivity("ceritakan_indonesia").findViewById(R.id.txtEmpty);
+			Host.waitFor(() -> error.getVisibility() == View.VISIBLE);
+			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.eror_load), error.getText().toString());
+		});
 	}
 }

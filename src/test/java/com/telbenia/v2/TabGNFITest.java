@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telbenia.v2.host.Host;
 import com.telbenia.v2.lib.data.Credential;
@@ -82,6 +84,16 @@ public class TabGNFITest {
 			assertEquals(8, cached.lv_gnfi_twitt.getCount());
 			assertEquals("\"" + BATIK + "\"", text(cached.lv_gnfi_twitt.getChildAt(0), R.id.txt_tweet));
 			assertNull(cached.tweets);
+		});
+
+		// feeds that won't parse: each feed's tab says it could not load
+		String[][] feeds = {{"0", "headline", "/feed/rss/"}, {"2", "365Indonesia", "/365indonesia/feed/"}};
+		for (String[] feed : feeds) Host.answering(feed[2], "<html><body>502 Bad Gateway<hr></body></html>", () -> {
+			TabGNFI broken = Robolectric.buildActivity(TabGNFI.class).setup().get();
+			broken.getTabHost().setCurrentTab(Integer.parseInt(feed[0]));
+			TextView error = broken.getLocalActivityManager().getActivity(feed[1]).findViewById(R.id.txtEmpty);
+			Host.waitFor(() -> error.getVisibility() == View.VISIBLE);
+			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.eror_load), error.getText().toString());
 		});
 
 		// the network is lost while the tweets are shown

@@ -53,7 +53,7 @@ public class WisataTerdekatTest {
 		assertEquals("http://maps.google.com/maps?&saddr=-6.2,106.8&daddr=-6.176214,106.82217", Taps.next().getDataString());
 		Taps.tapRow(lv, 0);
 		Taps.tapAction("Web");
-		assertEquals("http://www.museumnasional.or.id", Taps.next().getDataString());
+		assertEquals("https://www.museumnasional.or.id", Taps.next().getDataString());
 		Taps.tapRow(lv, 0);
 		Taps.tapAction("Share");
 		Dialog share = ShadowDialog.getLatestDialog();

@@ -82,10 +82,9 @@ public class ArticleDbHelper {
 	}
 
 	public boolean newsExist(String judul) {
-		// The title is wrapped in % wildcards, so any stored title containing it counts as
-		// existing. An empty title matches every row.
-		String sql = "SELECT title FROM "+DATABASE_TABLE+" WHERE title LIKE ?";
-		Cursor csr = database.rawQuery(sql, new String[] { "%"+judul+"%" });
+		// Only a stored title equal to the given one counts as existing.
+		String sql = "SELECT title FROM "+DATABASE_TABLE+" WHERE title = ?";
+		Cursor csr = database.rawQuery(sql, new String[] { judul });
 		boolean status = csr.getCount() > 0;
 		csr.close();
 		return status;

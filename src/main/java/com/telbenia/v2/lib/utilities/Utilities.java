@@ -188,7 +188,7 @@ public class Utilities {
 
     public static void showWeb(String url, Activity activity) {
         Uri web;
-        if (url.contains("http://")) {
+        if (url.contains("http://") || url.contains("https://")) {
             web = Uri.parse(url);
         } else {
             web = Uri.parse("http://" + url);

@@ -148,6 +148,12 @@ public class Answers extends StubServer {
 		}
 	}
 
+	/** The map without its empty texts, as Foursquare leaves out a venue's unknown address. */
+	static Map<String, Object> known(Map<String, Object> m) {
+		m.values().removeIf(""::equals);
+		return m;
+	}
+
 	static Map<String, Object> with(Map<String, String> m, String key, Object value) {
 		Map<String, Object> c = new LinkedHashMap<>(m);
 		c.put(key, value);
@@ -170,8 +176,8 @@ public class Answers extends StubServer {
 		List<Object> items = rows("venues", null, null).filter(v -> cats.get(0).isEmpty() || cats.contains(v.get("categoryId")))
 				.filter(v -> km(ll, v, "lat", "lng") < 50).sorted(byDist(ll, "lat", "lng")).limit(30)
 				.map(v -> o("id", v.get("id"), "name", v.get("name"),
-						"location", o("address", v.get("address"), "lat", Double.parseDouble(v.get("lat")), "lng", Double.parseDouble(v.get("lng")),
-								"distance", Math.round(km(ll, v, "lat", "lng") * 1000)),
+						"location", known(o("address", v.get("address"), "lat", Double.parseDouble(v.get("lat")), "lng", Double.parseDouble(v.get("lng")),
+								"distance", Math.round(km(ll, v, "lat", "lng") * 1000))),
 						"categories", List.of(o("id", v.get("categoryId"), "name", v.get("category"),
 								"icon", "http://foursquare.com/img/categories/" + v.get("icon") + ".png", "primary", true))))
 				.collect(Collectors.toList());

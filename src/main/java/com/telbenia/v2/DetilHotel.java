@@ -54,8 +54,8 @@ public class DetilHotel extends MapActivity implements ConnectivityReceiver.onNe
 	}
 	
 	/**
-	 * Reads the extra keys HotelTerdekat.toDetilHotel puts. latitude and longitude
-	 * must be numeric, or parseDouble throws and onCreate aborts.
+	 * Reads the extra keys HotelTerdekat.toDetilHotel puts. latitude and longitude that are
+	 * not numeric (a hotel without a position) both stay 0.0, which hides the map.
 	 */
 	private void initIntent(){
 		Intent i = getIntent();
@@ -65,8 +65,12 @@ public class DetilHotel extends MapActivity implements ConnectivityReceiver.onNe
 		bintang=i.getStringExtra("bintang");
 		kamar=i.getStringExtra("kamar");
 		logo=i.getStringExtra("logo");
-		latitude = Double.parseDouble(i.getStringExtra("latitude"));
-		longitude = Double.parseDouble(i.getStringExtra("longitude"));
+		try {
+			latitude = Double.parseDouble(i.getStringExtra("latitude"));
+			longitude = Double.parseDouble(i.getStringExtra("longitude"));
+		} catch (NumberFormatException e) {
+			latitude = longitude = 0.0;
+		}
 		url=i.getStringExtra("url");
 		url_booking=i.getStringExtra("url_booking");
 		deskripsi=i.getStringExtra("deskripsi");

@@ -251,6 +251,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 	{
 		try {
 			lv_resto.setVisibility(View.VISIBLE);
+			txt_error.setVisibility(View.GONE);
 			JSONArray arr = new JSONArray(result);
 			AdapterHotelTerdekat resto = new AdapterHotelTerdekat(this, arr, Double.parseDouble(latitude), Double.parseDouble(longitude));
 			lv_resto.setAdapter(resto);
@@ -300,9 +301,12 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 						toDetilHotel(value[selectedRow][0], value[selectedRow][1], value[selectedRow][2], value[selectedRow][3], value[selectedRow][4], value[selectedRow][5], value[selectedRow][6], value[selectedRow][7], value[selectedRow][8], value[selectedRow][10], value[selectedRow][9]);
 					break;
 					case 1:
-						// Columns 4 and 5 must hold numbers, because parseDouble runs here outside
-						// the try.
-						Utilities.tampilDriveMap(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(value[selectedRow][4]), Double.parseDouble(value[selectedRow][5]),HotelTerdekat.this);
+						// A hotel whose columns 4 and 5 hold no numbers has no route.
+						try {
+							Utilities.tampilDriveMap(Double.parseDouble(latitude), Double.parseDouble(longitude), Double.parseDouble(value[selectedRow][4]), Double.parseDouble(value[selectedRow][5]),HotelTerdekat.this);
+						} catch (NumberFormatException e) {
+							Toast.makeText(HotelTerdekat.this, "Koordinat tidak tersedia", Toast.LENGTH_LONG).show();
+						}
 					break;
 					case 2:
 						// With no hotel URL the Web action does nothing.

@@ -251,14 +251,15 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 						lv_terdekat.setAdapter(ta);
 						
 						// Rows of c follow the order of terdekat, so the click position arg2 picks
-						// the same venue the adapter shows at that row. A missing field throws and
-						// stops filling that row, so the later columns stay null.
+						// the same venue the adapter shows at that row. A missing address is left
+						// empty; any other missing field throws and stops filling that row, so the
+						// later columns stay null.
 						c = new String[terdekat.length()][6];
 						for(int j = 0; j < terdekat.length(); j++){
 							try {
 								JSONObject object = terdekat.getJSONObject(j);
 								c[j][0] = object.getString("name");
-								c[j][1] = object.getJSONObject("location").getString("address");
+								c[j][1] = object.getJSONObject("location").optString("address");
 								c[j][2] = object.getJSONObject("location").getString("lat");
 								c[j][3] = object.getJSONObject("location").getString("lng");
 								c[j][4] = object.getJSONObject("location").getString("distance");
@@ -507,7 +508,7 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 				// coordinates from the intent.
 				Uri uri = Uri.parse( "geo:" + StaticData.getUserLat() + 
 						"," + StaticData.getUserLng() + "?q=" + 
-						edt_q.getText().toString());
+						Uri.encode(edt_q.getText().toString()));
 				Intent i = new Intent(android.content.Intent.ACTION_VIEW, uri);
 				startActivity(i);
 			}

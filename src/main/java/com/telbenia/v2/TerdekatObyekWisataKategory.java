@@ -219,13 +219,14 @@ public class TerdekatObyekWisataKategory extends Activity implements Connectivit
 						
 						for(int i = 0; i < terdekat.length(); i++){
 							
-							// When a venue lacks a field, the assignments stop there, and that
-							// column and every later one stay null.
+							// A missing address is left empty. When a venue lacks another field,
+							// the assignments stop there, and that column and every later one stay
+							// null.
 							try{
 								
 								JSONObject jo = terdekat.getJSONObject(i);
 				                nearbyData[i][0] = jo.getString("name");
-				                nearbyData[i][1] = jo.getJSONObject("location").getString("address");
+				                nearbyData[i][1] = jo.getJSONObject("location").optString("address");
 				                nearbyData[i][2] = jo.getJSONObject("location").getString("lat");
 				                nearbyData[i][3] = jo.getJSONObject("location").getString("lng");
 				                nearbyData[i][4] = jo.getJSONObject("location").getString("distance");

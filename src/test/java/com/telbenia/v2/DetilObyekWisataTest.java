@@ -91,6 +91,13 @@ public class DetilObyekWisataTest {
 		assertEquals(3, photos.getAdapter().getCount());
 		assertEquals(2, photos.getCurrentItem());
 		assertEquals("Geser ke kanan ke kiri", ShadowToast.getTextOfLatestToast());
+
+		// pages built again after swiping away keep their menu and gallery
+		a.viewPager.setCurrentItem(2, false);
+		a.viewPager.setCurrentItem(0, false);
+		assertEquals(8, p.lv_navigasi.getAdapter().getCount());
+		a.viewPager.setCurrentItem(3, false);
+		assertEquals(3, p.gvObwis.getAdapter().getCount());
 	}
 
 	@Test

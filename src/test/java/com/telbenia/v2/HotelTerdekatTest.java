@@ -7,18 +7,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.maps.MapView;
 import com.telbenia.v2.host.Host;
+import com.telbenia.v2.lib.connection.Connection;
 import com.telbenia.v2.lib.data.StaticData;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelTerdekatTest {
@@ -27,7 +31,7 @@ public class HotelTerdekatTest {
 	}
 
 	@Test
-	public void listDetailDirectionsWebAndRefresh() {
+	public void listDetailDirectionsWebAndRefresh() throws Exception {
 		StaticData.setLatLong("-6.2,106.8");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelTerdekat.class).putExtra("ll", "-6.175392,106.827153");
 		HotelTerdekat a = Robolectric.buildActivity(HotelTerdekat.class, i).setup().get();
@@ -56,5 +60,24 @@ public class HotelTerdekatTest {
 		shadowOf(a).clickMenuItem(R.id.refresh);
 		Host.waitFor(() -> a.value != before);
 		assertEquals("Hotel Merdeka Indah", a.value[0][1]);
+
+		// a refresh whose second hotel has no position
+		JSONArray hotels = new JSONArray(Connection.get("http://api.example/telbenia/siGaruda/publik/list_hotel_nearby.php?la=-6.175392&lo=106.827153"));
+		hotels.getJSONObject(1).getJSONObject("hotel_detail").remove("Latitude");
+		hotels.getJSONObject(1).getJSONObject("hotel_detail").remove("Longitude");
+		String[][] known = a.value;
+		Host.answering("list_hotel_nearby.php", hotels.toString(), () -> {
+			shadowOf(a).clickMenuItem(R.id.refresh);
+			Host.waitFor(() -> a.value != known);
+		});
+		// its row, recycled from the first, shows no distance
+		View row = a.lv_resto.getAdapter().getView(0, null, a.lv_resto);
+		a.lv_resto.getAdapter().getView(1, row, a.lv_resto);
+		assertEquals("", ((TextView) row.findViewById(R.id.txt_distance)).getText().toString());
+		Taps.tap(a.lv_resto, 1, 1);
+		assertEquals("Koordinat tidak tersedia", ShadowToast.getTextOfLatestToast());
+		Taps.tap(a.lv_resto, 1, 0);
+		DetilHotel unplaced = Robolectric.buildActivity(DetilHotel.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals(View.GONE, unplaced.findViewById(R.id.mapViewEvent).getVisibility());
 	}
 }

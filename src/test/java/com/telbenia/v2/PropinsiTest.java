@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telbenia.v2.host.Host;
@@ -26,6 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class PropinsiTest {
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The list of the page built last: the pager keeps the pages it built before. */
+	static ListView newest(ViewGroup pager, int id) {
+		for (int i = pager.getChildCount() - 1; ; i--) {
+			ListView v = pager.getChildAt(i).findViewById(id);
+			if (v != null) return v;
+		}
 	}
 
 
@@ -96,5 +105,15 @@ public class PropinsiTest {
 		assertEquals("tel: 021-5550101", dial.getDataString());
 		office.findViewById(R.id.ln_kantor_web).performClick();
 		assertEquals("http://www.jakarta-tourism.go.id", next(detil).getDataString());
+
+		// pages built again after swiping away keep their attractions and menu
+		detil.propPager.setCurrentItem(2, false);
+		detil.propPager.setCurrentItem(0, false);
+		detil.propPager.setCurrentItem(2, false);
+		ListView again = newest(detil.propPager, R.id.lv_obwis_prop);
+		assertEquals(6, again.getAdapter().getCount());
+		again.performItemClick(null, 0, 0);
+		assertEquals("Monumen Nasional", next(detil).getStringExtra("obyek_wisata"));
+		assertEquals(5, newest(detil.propPager, R.id.lv_menu_propinsi).getAdapter().getCount());
 	}
 }

@@ -104,6 +104,9 @@ public class AdapterHotelTerdekat extends BaseAdapter {
 		}
 		
 		ViewHolder vHolder = (ViewHolder)view.getTag();
+		// A recycled row keeps no distance or logo of the hotel it showed before.
+		vHolder.txt_distance.setText("");
+		vHolder.img_icon_venue.setImageResource(R.drawable.hotel);
 		
 		try{
 			
@@ -114,8 +117,8 @@ public class AdapterHotelTerdekat extends BaseAdapter {
 				vHolder.txt_venue.setText(jo.optString("CompanyName"));
 				vHolder.txt_address.setText(jo.optString("city"));
 				// Latitude and Longitude arrive as strings and are parsed here. A non-numeric
-				// value jumps to the catch, so distance and logo keep whatever the recycled view
-				// showed last.
+				// value jumps to the catch, so the row shows no distance and the bundled hotel
+				// icon.
 				vHolder.txt_distance.setText(Utilities.hitung_jarak(latitude, longitude, 
 						Double.parseDouble(jo.getString("Latitude")),
 						Double.parseDouble(jo.getString("Longitude"))));

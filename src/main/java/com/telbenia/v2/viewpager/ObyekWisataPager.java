@@ -122,10 +122,9 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
         lv_navigasi = (ListView) v.findViewById(R.id.lv_obyek_navigasi);
         lv_navigasi.setCacheColorHint(0);
         AdapterNavigasiObyekWisata aWisata = new AdapterNavigasiObyekWisata(mContext);
-        if(!isMenuLoaded){
-        	lv_navigasi.setAdapter(aWisata);
-        	isMenuLoaded = true;
-        }
+        // each build of this page has its own list, which needs the menu adapter
+        lv_navigasi.setAdapter(aWisata);
+        isMenuLoaded = true;
         
         lv_navigasi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -301,8 +300,12 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
         		  txtGalleryMsg.setText(R.string.no_internet);
         	  }
     	  }
-    	  else
+    	  else {
+    		  // a rebuilt page shows the gallery read before
     		  indicator.setVisibility(View.GONE);
+    		  gvObwis.setVisibility(View.VISIBLE);
+    		  fetchGallery(resGallery);
+    	  }
       }
 	  ((ViewPager) container).addView(v);
       return v;

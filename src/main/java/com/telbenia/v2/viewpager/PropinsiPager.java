@@ -62,6 +62,9 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 	// KUMPULAN ITEM GALLERY 
 	public String value_item[][];
 	public int valueItems = 0;
+	// what a rebuilt attractions page shows and does again
+	private AdapterPropGallery adapterPropGallery;
+	private AdapterView.OnItemClickListener galleryClick;
 	public boolean 
 	isMenuLoaded = false,
 	isGalleryLoaded = false;
@@ -160,8 +163,9 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 				}
 			});
 			
-			// The fetch runs only until a non-empty response has arrived. Without a connection,
-			// only the error text is shown and nothing is fetched.
+			// The fetch runs only until a response has been read. Without a connection, only the
+			// error text is shown and nothing is fetched. A rebuilt page shows the list read
+			// before.
 			if(isGalleryLoaded == false){
 				if (Utilities.haveInternet(mContext))
 					new LoadObyekPropinsi().execute();
@@ -170,8 +174,12 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 					txtError.setText(R.string.no_internet);
 				}	
 			}
-			else
+			else {
 				indicatorRefresh.setVisibility(View.GONE);
+				lvObwisProp.setVisibility(View.VISIBLE);
+				lvObwisProp.setAdapter(adapterPropGallery);
+				lvObwisProp.setOnItemClickListener(galleryClick);
+			}
 		}
 		
 		// PAGE INFO
@@ -217,11 +225,9 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 			v = inflater.inflate(R.layout.list_menu_propinsi, null);
 			lvMenu = (ListView) v.findViewById(R.id.lv_menu_propinsi);
 			AdapterListMenuPropinsi adaPropinsi = new AdapterListMenuPropinsi(mContext);
-			// The menu adapter is attached only on the first build of this page.
-			if (isMenuLoaded == false) {
-				lvMenu.setAdapter(adaPropinsi);
-				isMenuLoaded = true;
-			}
+			// Each build of this page gets its own list, so each gets the menu adapter.
+			lvMenu.setAdapter(adaPropinsi);
+			isMenuLoaded = true;
 			
 			lvMenu.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 
@@ -295,21 +301,18 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 		protected void onPostExecute(String result) {
 			// This runs on the UI thread and uses the views from the most recent build of page 0.
 			indicatorRefresh.setVisibility(View.GONE);
-			// An empty string is the only failure signal, from an exception in doInBackground or
-			// an empty body. The error text is shown, but isGalleryLoaded stays false, so the next
-			// time page 0 is built it fetches again.
+			// An empty string, from an exception in doInBackground or an empty body, and a body
+			// that won't parse both show the error text, and isGalleryLoaded stays false, so the
+			// next time page 0 is built it fetches again.
 			if (result.equals("")) {
 				txtError.setVisibility(View.VISIBLE);
 			}
 			else{
 				lvObwisProp.setVisibility(View.VISIBLE);
-				// This is set before parsing, so a response that then fails to parse still counts
-				// as loaded and is not fetched again.
-				isGalleryLoaded = true;
 				
 				try {
 					JSONArray jArray = new JSONArray(result);
-					AdapterPropGallery adapterPropGallery = new AdapterPropGallery(mContext, jArray);
+					adapterPropGallery = new AdapterPropGallery(mContext, jArray);
 					lvObwisProp.setAdapter(adapterPropGallery);
 					
 					valueItems = jArray.length();
@@ -320,7 +323,7 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 					for (int i = 0; i < jArray.length(); i++) {
 						JSONObject jObject = jArray.getJSONObject(i);
 						// getString throws on a missing key. That skips the rest of the loop and
-						// the click listener below, though the adapter is already on the list.
+						// the click listener below, and the catch shows the error instead.
 						value_item[i][0] = jObject.getString("id_obyek");
 						value_item[i][1] = jObject.getString("obyek_wisata");
 						value_item[i][2] = jObject.getString("keterangan");
@@ -336,7 +339,7 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 					
 					// posisi is used directly as a row index into value_item, which is filled in
 					// the same order as the JSONArray the adapter shows.
-					lvObwisProp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					lvObwisProp.setOnItemClickListener(galleryClick = new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int posisi, long arg3) {
@@ -354,11 +357,14 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 							mContext.startActivityForResult(i, 0);
 						}
 					});
+					isGalleryLoaded = true;
 					
 				} catch (Exception e) {
 					Log.d(StaticData.APP_TAG,
 							"FETCH RESPONSE LOAD GALLERY PROP : "
 									+ e.getMessage());
+					lvObwisProp.setVisibility(View.GONE);
+					txtError.setVisibility(View.VISIBLE);
 				}
 			}
 		}

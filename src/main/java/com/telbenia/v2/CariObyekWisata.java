@@ -146,8 +146,8 @@ public class CariObyekWisata extends Activity implements ConnectivityReceiver.on
 			if(result.equals("")){
 				txt_error.setVisibility(View.VISIBLE);
 			}else{
-				// The list is shown before parsing, so if parsing throws below, the error is only
-				// logged and the list stays visible but empty, with txt_error still hidden.
+				// The list is shown before parsing; if parsing throws below, it is hidden again and
+				// txt_error shown.
 				lv_cari.setVisibility(View.VISIBLE);
 				try{
 					
@@ -243,6 +243,8 @@ public class CariObyekWisata extends Activity implements ConnectivityReceiver.on
 					
 				}catch (Exception e) {
 					Log.d(StaticData.APP_TAG,"FETCH RESP NEARBY WISATA : "+e.getMessage());
+					lv_cari.setVisibility(View.GONE);
+					txt_error.setVisibility(View.VISIBLE);
 				}
 			}
 		}

@@ -490,6 +490,12 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.cancel();
+							}
+						})
+				.setOnCancelListener(
+						new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								// declining, back or an outside tap leaves no unconnected box ticked
 								if (!credential.getFacebookState()) {
 									check_fb.setChecked(false);
 								}

@@ -252,8 +252,12 @@ public class Checkin extends Activity implements ConnectivityReceiver.onNetworkA
 		       .setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {
 		                dialog.cancel();   
-		                // Declining unchecks every box whose account is still unconnected, not
-		                // only the one that opened the dialog.
+		           }
+		       })
+		       .setOnCancelListener(new DialogInterface.OnCancelListener() {
+		           public void onCancel(DialogInterface dialog) {
+		                // Declining, or leaving the dialog by back or an outside tap, unchecks every
+		                // box whose account is still unconnected, not only the one that opened it.
 		                if(!credential.getFacebookState()){
 		    				check_fb.setChecked(false);  
 		    			}

@@ -429,7 +429,7 @@ public class Dashboard extends Activity {
 		Button btn_search    = (Button) dialog_search.findViewById(R.id.btn_edt_search_lanjut) ;
 		btn_search.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Uri uri = Uri.parse("geo:"+ StaticData.getUserLat() +"," + StaticData.getUserLng() +"?q=" + edt_q.getText().toString()); 
+				Uri uri = Uri.parse("geo:"+ StaticData.getUserLat() +"," + StaticData.getUserLng() +"?q=" + Uri.encode(edt_q.getText().toString())); 
 				Intent i = new Intent(Intent.ACTION_VIEW, uri); 
 				startActivity(i); 
 			}

@@ -252,6 +252,7 @@ public class ListWisataKategori extends Activity implements
 	private void fetchResponse(String result) {
 
 		lv_wisata.setVisibility(View.VISIBLE);
+		txt_error.setVisibility(View.GONE);
 
 		try {
 
@@ -366,6 +367,7 @@ public class ListWisataKategori extends Activity implements
 			Log.d(StaticData.APP_TAG, "FETCH RESP WISATA PER KATEGORI: "
 					+ e.getMessage());
 
+			lv_wisata.setVisibility(View.GONE);
 			txt_error.setVisibility(View.VISIBLE);
 		}
 	}

@@ -108,6 +108,7 @@ public class PetaWisata extends MapActivity implements ConnectivityReceiver.onNe
 		itemizedUserOverlay.addOverlay(overlayitem);
 
 		itemizedoverlay = new MyItemizedOverlay(drawableObwis, mapView, this);
+		mapOverlays.add(itemizedUserOverlay);
 
 		try {
 
@@ -147,10 +148,9 @@ public class PetaWisata extends MapActivity implements ConnectivityReceiver.onNe
 				itemizedoverlay.addOverlay(overlayitem);
 			}
 
-			// Overlays are added only after every item has parsed. A missing key or an unparsable
-			// coordinate jumps to the catch and leaves the map with no markers, the user marker
-			// included. Overlays added later draw on top, so object markers cover the user marker.
-			mapOverlays.add(itemizedUserOverlay);
+			// The objects' overlay is added only after every item has parsed. A missing key or an
+			// unparsable coordinate jumps to the catch and leaves the map with the user marker
+			// alone. Overlays added later draw on top, so object markers cover the user marker.
 			mapOverlays.add(itemizedoverlay);
 
 		} catch (Exception ex) {

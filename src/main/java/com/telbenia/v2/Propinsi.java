@@ -152,8 +152,8 @@ public class Propinsi extends Activity implements ConnectivityReceiver.onNetwork
 					AdapterPropinsi ap = new AdapterPropinsi(Propinsi.this,
 							jaPropinsi);
 					// The adapter is set before the rows are copied into value. If a row lacks a
-					// key, the catch skips the click listener below, so the list shows but taps do
-					// nothing.
+					// key, the catch skips the click listener below and shows the load error
+					// instead of the list.
 					lv_propinsi.setAdapter(ap);
 
 					// parsing array data
@@ -213,6 +213,9 @@ public class Propinsi extends Activity implements ConnectivityReceiver.onNetwork
 				} catch (Exception ex) {
 					Log.d(StaticData.APP_TAG, "FETCH PROPINSI RESULT : "
 							+ ex.getMessage());
+					lv_propinsi.setVisibility(View.GONE);
+					txt_indicator.setVisibility(View.VISIBLE);
+					txt_indicator.setText(R.string.eror_load);
 				}
 			}
 		}

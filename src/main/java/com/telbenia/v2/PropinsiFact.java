@@ -135,7 +135,7 @@ public class PropinsiFact extends Activity implements ConnectivityReceiver.onNet
 
 					JSONArray jArray = new JSONArray(result);
 
-					// With an empty array, the message is hidden and no adapter is set.
+					// With an empty array, the no-data message is shown and no adapter is set.
 					if (jArray.length() > 0) {
 
 						lvFact.setVisibility(View.VISIBLE);
@@ -155,7 +155,8 @@ public class PropinsiFact extends Activity implements ConnectivityReceiver.onNet
 						lvFact.setAdapter(aFact);
 
 					} else {
-						txtError.setVisibility(View.GONE);
+						txtError.setVisibility(View.VISIBLE);
+						txtError.setText("Maaf, fakta pada propinsi ini sedang dalam tahap penginputan");
 					}
 				} catch (Exception e) {
 					Log.d(StaticData.APP_TAG, "FETCH FACT PROPINSI : "

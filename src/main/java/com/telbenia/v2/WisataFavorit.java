@@ -186,6 +186,7 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 	private void fetchResponse(String result) {
 		
 		lv_wisata.setVisibility(View.VISIBLE);
+		txt_error.setVisibility(View.GONE);
 		try {
 			
 			JSONArray ar			  = new JSONArray(result);
@@ -251,6 +252,9 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 					
 		} catch (Exception e) {
 			Log.d(StaticData.APP_TAG, "FETCH RESP NEARBY WISATA FAVORIT: "+e.getMessage());
+			lv_wisata.setVisibility(View.GONE);
+			txt_error.setVisibility(View.VISIBLE);
+			txt_error.setText(R.string.eror_load);
 		}
 		
 	}
@@ -407,6 +411,7 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 					
 				}else{
 					
+					tabWisata.ln_reverse.setVisibility(View.VISIBLE);
 					tabWisata.txt_geocoder.setText(geoAddress);
 					
 				}

@@ -237,6 +237,7 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
 				if(geoAddress.equals("")) {
 					((TabWisata) getParent()).ln_reverse.setVisibility(View.GONE);
 				} else {
+					((TabWisata) getParent()).ln_reverse.setVisibility(View.VISIBLE);
 					((TabWisata) getParent()).txt_geocoder.setText(geoAddress);
 				}
 			}
@@ -245,6 +246,7 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
 	
 	private void fetchResponse(String str) {
 		lv_wisata.setVisibility(View.VISIBLE);
+		txt_error.setVisibility(View.GONE);
 		
 		try {
 			JSONArray json;
@@ -259,7 +261,8 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
 			result_terdekat = json;
 			// Columns: 0 id_obyek, 1 obyek_wisata, 2 keterangan, 3 foto, 4 alamat, 5 id_kategori,
 			// 6 rating, 7 longitude, 8 latitude, 9 website, 10 propinsi, 11 distance. A missing
-			// key makes getString throw, which ends the loop and leaves the listeners unset.
+			// key makes getString throw, which ends the loop and shows the load error instead of
+			// the list.
 			value = new String[json.length()][12];
 			
 			for(int i = 0; i < json.length(); i++) {
@@ -326,6 +329,9 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
 			
 		} catch(Exception e) {
 			Log.d(StaticData.APP_TAG, "FETCH RESP NEARBY WISATA : " + e.getMessage());
+			lv_wisata.setVisibility(View.GONE);
+			txt_error.setVisibility(View.VISIBLE);
+			txt_error.setText(R.string.eror_load);
 		}
 	}
 	

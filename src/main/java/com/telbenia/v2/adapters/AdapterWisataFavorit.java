@@ -93,13 +93,14 @@ public class AdapterWisataFavorit extends BaseAdapter {
 
             JSONObject obj = jsonArray.getJSONObject(position);
 
-            // The distance is computed before any field is set. A missing or unparsable coordinate
-            // therefore leaves every field of this row as it was.
-            jarak = Utilities.hitung_jarak(lat, lng, Double.parseDouble(obj.getString("latitude")), Double.parseDouble(obj.getString("longitude")));
+            // The fields are set before the distance is computed. A missing or unparsable
+            // coordinate therefore leaves this row with no distance.
             vHolder.txt_obyek.setText(obj.getString("obyek_wisata"));
             vHolder.txt_propinsi.setText(obj.getString("propinsi"));
             // The "rating" value is shown with the suffix "orang".
             vHolder.txtRating.setText(obj.getString("rating") + " orang");
+            vHolder.txt_jarak.setText("");
+            jarak = Utilities.hitung_jarak(lat, lng, Double.parseDouble(obj.getString("latitude")), Double.parseDouble(obj.getString("longitude")));
             vHolder.txt_jarak.setText(jarak);
 
             String link = StaticData.IMAGE_DIR + obj.getString("foto");

@@ -90,11 +90,12 @@ public class AdapterWisataTerdekat extends BaseAdapter{
 			
 			JSONObject obj = jsonArray.getJSONObject(position);
 			
-			// The distance comes first. If a coordinate is missing or unparsable, no field of the
-			// row is updated.
-			jarak = Utilities.hitung_jarak(lat, lng, Double.parseDouble(obj.getString("latitude")), Double.parseDouble(obj.getString("longitude")));
+			// Name and province come first. If a coordinate is missing or unparsable, the row
+			// shows them with no distance.
 			vHolder.txt_obyek.setText(obj.getString("obyek_wisata"));
 			vHolder.txt_propinsi.setText(obj.getString("propinsi"));
+			vHolder.txt_jarak.setText("");
+			jarak = Utilities.hitung_jarak(lat, lng, Double.parseDouble(obj.getString("latitude")), Double.parseDouble(obj.getString("longitude")));
 			vHolder.txt_jarak.setText(jarak);
 			
 			String link = StaticData.IMAGE_DIR+obj.getString("foto");

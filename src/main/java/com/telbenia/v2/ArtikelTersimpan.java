@@ -2,6 +2,7 @@ package com.telbenia.v2;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -128,7 +129,7 @@ public class ArtikelTersimpan extends Activity implements ConnectivityReceiver.o
 
 	private void initWidget() {
 		lv_item = (ListView) findViewById(R.id.lv_artikel);
-		lv_item.setCacheColorHint(0);
+		lv_item.setCacheColorHint(Color.TRANSPARENT);
 		txtEror = (TextView) findViewById(R.id.txt_eror);
 	}
 

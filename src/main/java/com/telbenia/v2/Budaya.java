@@ -3,6 +3,7 @@ package com.telbenia.v2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class Budaya extends Activity implements ConnectivityReceiver.onNetworkAv
 	private void initWidget() {
 		indicator = (ProgressBar) findViewById(R.id.indicator_refresh);
 		lv_budaya = (ListView) findViewById(R.id.lv_budaya);
-		lv_budaya.setCacheColorHint(0);
+		lv_budaya.setCacheColorHint(Color.TRANSPARENT);
 		txtEror = (TextView) findViewById(R.id.txtEmpty);
 
 	}

@@ -3,6 +3,7 @@ package com.telbenia.v2;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,7 +105,7 @@ public class CariObyekWisata extends Activity implements ConnectivityReceiver.on
 
 	private void initWidget(){
 		lv_cari = (ListView)findViewById(R.id.lv_cari);
-		lv_cari.setCacheColorHint(0);
+		lv_cari.setCacheColorHint(Color.TRANSPARENT);
 		indicator = (ProgressBar)findViewById(R.id.indicator_refresh);
 		txt_error = (TextView)findViewById(R.id.txt_error);
 	}

@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -97,7 +98,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 
 	}
 
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	private void initAnim() {
 		overridePendingTransition(R.anim.incoming, R.anim.outgoing);
 	}
@@ -266,7 +267,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 	}
 
 	@Override
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	public void onBackPressed() {
 		super.onBackPressed();
 		overridePendingTransition(R.anim.incoming, R.anim.outgoing);
@@ -280,7 +281,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 		
 	};
 
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -324,8 +325,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			showDialogMedia();
 		}
 
-		// Request code 2 is PICK_FROM_FILE.
-		if (resultCode == RESULT_OK && requestCode == 2) {
+		if (resultCode == RESULT_OK && requestCode == PICK_FROM_FILE) {
 			mImageCaptureUri = data.getData();
 			path = getRealPathFromURI(mImageCaptureUri);
 			BitmapDrawable b = new BitmapDrawable(path);
@@ -380,8 +380,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 						"Maaf, gambar yang kamu pilih tidak sesuai dengan ukuran yang dibutuhkan (500 x 500)",
 						Toast.LENGTH_LONG).show();
 		}
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1 && requestCode == PICK_FROM_CAMERA) {
+		if (resultCode == RESULT_OK && requestCode == PICK_FROM_CAMERA) {
 
 			int angle = 0;
 			int orientation = 0;
@@ -444,13 +443,14 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			int w = bitmap.getWidth();
 
 			// NORMAL and UNDEFINED get a 360-degree turn, which leaves the pixels as they are.
-			// Values 3 and 8 (ExifInterface.ORIENTATION_ROTATE_180 and ORIENTATION_ROTATE_270)
-			// turn by 180 and 270. Every other orientation gets a 90-degree turn.
+			// ORIENTATION_ROTATE_180 and ORIENTATION_ROTATE_270 turn by 180 and 270. Every other
+			// orientation gets a 90-degree turn.
 			if (orientation == ExifInterface.ORIENTATION_NORMAL
 					|| orientation == ExifInterface.ORIENTATION_UNDEFINED)
 				angle = 360;
-			else if (orientation == 3 || orientation == 8)
-				angle = orientation == 3 ? 180 : 270;
+			else if (orientation == ExifInterface.ORIENTATION_ROTATE_180
+					|| orientation == ExifInterface.ORIENTATION_ROTATE_270)
+				angle = orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : 270;
 			else
 				angle = 90;
 
@@ -631,8 +631,8 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 	}
 
 	/**
-	 * This returns the content uri of the full image behind the newest mini thumbnail (KIND 1,
-	 * Thumbnails.MINI_KIND), ordered by descending _ID. Both queries assume at least one row. On
+	 * This returns the content uri of the full image behind the newest mini thumbnail
+	 * (Thumbnails.MINI_KIND), ordered by descending _ID. Both queries assume at least one row. On
 	 * an empty cursor, reading a column throws.
 	 */
 	private Uri getLastCaptureLargeImagePath() {
@@ -643,7 +643,8 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 
 		final String imageOrderBy = MediaStore.Images.Thumbnails._ID + " DESC";
 
-		final String imageWhere = MediaStore.Images.Thumbnails.KIND + "=1";
+		final String imageWhere = MediaStore.Images.Thumbnails.KIND + "="
+				+ MediaStore.Images.Thumbnails.MINI_KIND;
 		@SuppressWarnings("deprecation")
 		Cursor myCursor = this
 				.managedQuery(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,

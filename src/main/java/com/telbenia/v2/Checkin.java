@@ -132,10 +132,10 @@ public class Checkin extends Activity implements ConnectivityReceiver.onNetworkA
 							dialog.checkinToFacebook(url_image, teks_fb, "checkin");
 						}
 					}else{
-						Toast.makeText(Checkin.this, "Upps anda harus mengaktifkan salah satu tujuan social media" ,1).show();
+						Toast.makeText(Checkin.this, "Upps anda harus mengaktifkan salah satu tujuan social media" ,Toast.LENGTH_LONG).show();
 					}
 				}else{
-					Toast.makeText(Checkin.this, "Upps jarak anda terlalu jauh dari obyek wisata ini" ,1).show();
+					Toast.makeText(Checkin.this, "Upps jarak anda terlalu jauh dari obyek wisata ini" ,Toast.LENGTH_LONG).show();
 				}
 				
 				
@@ -187,7 +187,7 @@ public class Checkin extends Activity implements ConnectivityReceiver.onNetworkA
 
 	@Override
 	public void onNetworkUnAvailable() {
-		Toast.makeText(this, R.string.connection_lost, 1).show();
+		Toast.makeText(this, R.string.connection_lost, Toast.LENGTH_LONG).show();
 	}   
 	
 	@Override  

@@ -349,7 +349,7 @@ public class Dashboard extends Activity {
 		ListView lvTelp = (ListView) dialog_tlp.findViewById(R.id.lv_side_base_menu); 
 		AdapterSideBaseMenu amc = new AdapterSideBaseMenu(this, telp_darurat, icon, Color.BLACK); 
 		lvTelp.setAdapter(amc); 	 
-		lvTelp.setCacheColorHint(0);  
+		lvTelp.setCacheColorHint(Color.TRANSPARENT);  
 		lvTelp.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) { 
@@ -371,7 +371,7 @@ public class Dashboard extends Activity {
 		ListView lvSekitar = (ListView) dialog_sekitar.findViewById(R.id.lv_side_base_menu); 
 		AdapterSideBaseMenu amc = new AdapterSideBaseMenu(this, sekitar_saya, null, Color.BLACK); 
 		lvSekitar.setAdapter(amc); 	 
-		lvSekitar.setCacheColorHint(0);  
+		lvSekitar.setCacheColorHint(Color.TRANSPARENT);  
 		
 		lvSekitar.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 			@Override

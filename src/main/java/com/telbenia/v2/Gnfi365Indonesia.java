@@ -3,6 +3,7 @@ package com.telbenia.v2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -98,9 +99,7 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 			public void onItemClick(int pos) {
 				switch (pos) {
 				case 0:
-					// The action string equals Intent.ACTION_VIEW, so the link opens in whatever
-					// app handles it.
-					startActivity(new Intent("android.intent.action.VIEW", Uri
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(myRssFeed.getList().get(selectedItem)
 									.getLink())));
 					break;
@@ -141,7 +140,7 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 		lv_budaya = (ListView) findViewById(R.id.lv_budaya);
 		// A transparent cache hint keeps the list from painting a solid color over its background
 		// while scrolling.
-		lv_budaya.setCacheColorHint(0);
+		lv_budaya.setCacheColorHint(Color.TRANSPARENT);
 		txtEror = (TextView) findViewById(R.id.txtEmpty);
 	}
 

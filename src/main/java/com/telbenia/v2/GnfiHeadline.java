@@ -3,6 +3,7 @@ package com.telbenia.v2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -100,9 +101,7 @@ public class GnfiHeadline extends Activity implements
 			public void onItemClick(int pos) {
 				switch (pos) {
 				case 0:
-					// The action string equals Intent.ACTION_VIEW, so the item link opens in
-					// whatever app handles it.
-					startActivity(new Intent("android.intent.action.VIEW", Uri
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(myRssFeed.getList().get(selectedItem)
 									.getLink())));
 					break;
@@ -159,7 +158,7 @@ public class GnfiHeadline extends Activity implements
 		lv_budaya = (ListView) findViewById(R.id.lv_budaya);
 		// A transparent cache hint stops the list from filling its background with a solid color
 		// while scrolling.
-		lv_budaya.setCacheColorHint(0);
+		lv_budaya.setCacheColorHint(Color.TRANSPARENT);
 		txtEror = (TextView) findViewById(R.id.txtEmpty);
 	}
 

@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -30,7 +32,7 @@ import com.telbenia.v2.twitter.TwitterApp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetworkAvailableListener{
 	public ListView lv_gnfi_twitt;
 	public ConnectivityReceiver receiver;
@@ -80,7 +82,7 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 	private void initWidget ()
 	{
 		lv_gnfi_twitt = (ListView) findViewById(R.id.lv_gnfi_twitt);
-		lv_gnfi_twitt.setCacheColorHint(0);
+		lv_gnfi_twitt.setCacheColorHint(Color.TRANSPARENT);
 		indicator = (ProgressBar) findViewById(R.id.indicator_refresh);
 		txt_eror  = (TextView) findViewById(R.id.txt_error);
 	}

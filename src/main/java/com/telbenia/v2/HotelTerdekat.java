@@ -2,6 +2,7 @@ package com.telbenia.v2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 	private void initWidget ()
 	{
 		lv_resto  = (ListView) findViewById(R.id.lv_resto);
-		lv_resto.setCacheColorHint(0);
+		lv_resto.setCacheColorHint(Color.TRANSPARENT);
 		indicator = (ProgressBar) findViewById(R.id.indicator_refresh);
 		txt_error = (TextView) findViewById(R.id.txt_error);
 		txtHeader = (TextView) findViewById(R.id.dashboard_header_terdekat);
@@ -311,7 +312,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 					case 2:
 						// With no hotel URL the Web action does nothing.
 						if (!value[selectedRow][10].equals("")) {
-							Intent call = new Intent("android.intent.action.VIEW", Uri.parse(value[selectedRow][10]));
+							Intent call = new Intent(Intent.ACTION_VIEW, Uri.parse(value[selectedRow][10]));
 							startActivity(call);
 						}
 					break;

@@ -1,5 +1,6 @@
 package com.telbenia.v2;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -176,7 +177,7 @@ public class KomentarTips extends FragmentActivity implements
 			if (mNum == 0) {
 				v = inflater.inflate(R.layout.interaksi, container, false);
 				lv_interaksi = (ListView) v.findViewById(R.id.lv_interaksi);
-				lv_interaksi.setCacheColorHint(0);
+				lv_interaksi.setCacheColorHint(Color.TRANSPARENT);
 				txtEror = (TextView) v.findViewById(R.id.txt_error);
 				indicator = (ProgressBar) v.findViewById(R.id.indicator_refresh);
 			}
@@ -184,7 +185,7 @@ public class KomentarTips extends FragmentActivity implements
 				v = inflater.inflate(R.layout.interaksi_tips, container, false);
 				lv_interaksi_tips = (ListView) v
 						.findViewById(R.id.lv_interaksi_tips);
-				lv_interaksi_tips.setCacheColorHint(0);
+				lv_interaksi_tips.setCacheColorHint(Color.TRANSPARENT);
 				txtEror_tips = (TextView) v.findViewById(R.id.txt_error_tips);
 				indicator_tips = (ProgressBar) v.findViewById(R.id.indicator_tips);
 			}

@@ -1,6 +1,7 @@
 package com.telbenia.v2;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -220,7 +221,7 @@ public class ListWisataPropinsi extends FragmentActivity implements
 				lv_wisata_prop = (ListView) v
 						.findViewById(R.id.lv_wisata_per_propinsi);
 				// A transparent cache hint keeps the list background visible while scrolling.
-				lv_wisata_prop.setCacheColorHint(0);
+				lv_wisata_prop.setCacheColorHint(Color.TRANSPARENT);
 				txt_eror = (TextView) v.findViewById(R.id.txt_error);
 				indicator = (ProgressBar) v.findViewById(R.id.indicator_refresh);
 			}
@@ -228,7 +229,7 @@ public class ListWisataPropinsi extends FragmentActivity implements
 			if (mNum == 1) {
 				v = inflater.inflate(R.layout.kategori, container, false);
 				lv_kategori = (ListView) v.findViewById(R.id.lv_kategori);
-				lv_kategori.setCacheColorHint(0);
+				lv_kategori.setCacheColorHint(Color.TRANSPARENT);
 
 			}
 

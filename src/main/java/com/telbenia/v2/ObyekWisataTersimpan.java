@@ -3,6 +3,7 @@ package com.telbenia.v2;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -60,8 +61,7 @@ public class ObyekWisataTersimpan extends Activity implements ConnectivityReceiv
 	
 	private void initWidget(){
 		lv_wisata = (ListView)findViewById(R.id.lv_wisata_tersimpan);
-		// A cache colour hint of 0 keeps the list background transparent while scrolling.
-		lv_wisata.setCacheColorHint(0);
+		lv_wisata.setCacheColorHint(Color.TRANSPARENT);
 		
 		txtErr = (TextView)findViewById(R.id.txt_error);
 	}
@@ -119,8 +119,7 @@ public class ObyekWisataTersimpan extends Activity implements ConnectivityReceiv
 			lv_wisata.setAdapter(awt);
 		}else{
 			lv_wisata.setVisibility(View.GONE);
-			// 0 is View.VISIBLE, so the error text shows in place of the hidden list.
-			txtErr.setVisibility(0);
+			txtErr.setVisibility(View.VISIBLE);
 			txtErr.setText("Tidak ada data obyek wisata yang tersimpan");
 		}
 	}

@@ -2,6 +2,7 @@ package com.telbenia.v2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,7 +53,7 @@ public class Propinsi extends Activity implements ConnectivityReceiver.onNetwork
 	private void initWidget() {
 		// initialize widget
 		lv_propinsi = (ListView) findViewById(R.id.lv_prop);
-		lv_propinsi.setCacheColorHint(0);
+		lv_propinsi.setCacheColorHint(Color.TRANSPARENT);
 
 		indicator = (ProgressBar) findViewById(R.id.indicator_refresh);
 		txt_indicator = (TextView) findViewById(R.id.txt_indicator);

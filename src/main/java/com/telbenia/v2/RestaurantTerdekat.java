@@ -2,6 +2,7 @@ package com.telbenia.v2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 	
 	private void initWidget(){
 		lv_resto = (ListView)findViewById(R.id.lv_resto);
-		lv_resto.setCacheColorHint(0);
+		lv_resto.setCacheColorHint(Color.TRANSPARENT);
 		
 		indicator = (ProgressBar)findViewById(R.id.indicator_refresh);
 		

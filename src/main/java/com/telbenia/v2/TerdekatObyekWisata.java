@@ -136,7 +136,7 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 			}
 		});
 		
-		AdapterSideBaseMenu asb = new AdapterSideBaseMenu(TerdekatObyekWisata.this, menus, icon, -1);
+		AdapterSideBaseMenu asb = new AdapterSideBaseMenu(TerdekatObyekWisata.this, menus, icon, Color.WHITE);
 		lv_side_menu.setAdapter(asb);
 		
 		// create event handler for each menus
@@ -526,7 +526,7 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 		lvSekitar.setAdapter(amc);
 		// A transparent cache hint keeps the list from drawing a dark background while it scrolls
 		// inside the dialog.
-		lvSekitar.setCacheColorHint(0);
+		lvSekitar.setCacheColorHint(Color.TRANSPARENT);
 		
 		lvSekitar.setOnItemClickListener(new OnItemClickListener()
 		{

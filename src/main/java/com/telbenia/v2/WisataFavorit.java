@@ -2,6 +2,7 @@ package com.telbenia.v2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,7 +103,7 @@ public class WisataFavorit extends Activity implements ConnectivityReceiver.onNe
 	private void initWidget() {
 		
 		lv_wisata   = (ListView) findViewById(R.id.lv_wisata_terdekat);
-		lv_wisata.setCacheColorHint(0);
+		lv_wisata.setCacheColorHint(Color.TRANSPARENT);
 		indicator   = (ProgressBar) findViewById(R.id.indicator_refresh);
 		txt_error   = (TextView) findViewById(R.id.txt_error);
 		edtCari		= (EditText) findViewById(R.id.edtCari);

@@ -24,8 +24,7 @@ public class TwitterSession {
     private static final String TWEET_USER_ID = "twitter_userid";
 
 	public TwitterSession(Context context){
-		// Mode 0 is MODE_PRIVATE, so only this app can read the stored token and secret.
-		this.sharedPref = context.getSharedPreferences(SHARED, 0);
+		this.sharedPref = context.getSharedPreferences(SHARED, Context.MODE_PRIVATE);
 		this.editor = sharedPref.edit();
 	}
 

@@ -3,6 +3,7 @@ package com.telbenia.v2.viewpager;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -120,7 +121,7 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
         if (position == 0) {
        	 v = inflater.inflate(R.layout.detil_obyek_navigasi, null);
         lv_navigasi = (ListView) v.findViewById(R.id.lv_obyek_navigasi);
-        lv_navigasi.setCacheColorHint(0);
+        lv_navigasi.setCacheColorHint(Color.TRANSPARENT);
         AdapterNavigasiObyekWisata aWisata = new AdapterNavigasiObyekWisata(mContext);
         // each build of this page has its own list, which needs the menu adapter
         lv_navigasi.setAdapter(aWisata);

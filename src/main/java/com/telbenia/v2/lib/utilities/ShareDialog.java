@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -148,9 +149,9 @@ public class ShareDialog {
 
 		ListView lv_option = (ListView) dialog
 				.findViewById(R.id.lv_dialog_menu);
-		// A zero cache color hint keeps the list from filling its background with a solid color
+		// A transparent cache color hint keeps the list from filling its background with a solid color
 		// while scrolling.
-		lv_option.setCacheColorHint(0);
+		lv_option.setCacheColorHint(Color.TRANSPARENT);
 		AdapterDialogMenu adapterDialogMenu = new AdapterDialogMenu(sosMed,
 				"sos_med");
 		lv_option.setAdapter(adapterDialogMenu);

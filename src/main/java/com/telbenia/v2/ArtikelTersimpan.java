@@ -147,7 +147,7 @@ public class ArtikelTersimpan extends Activity implements ConnectivityReceiver.o
 	private void fillData() {
 		try {			
 			// fetch all data from database
-			cursor = articleDbHelper.fetchAllTodos();			
+			cursor = articleDbHelper.fetchAllNews();			
 			if(cursor.getCount()>0) {				
 				// Ties the cursor's lifecycle to this activity.
 				startManagingCursor(cursor);
@@ -157,12 +157,12 @@ public class ArtikelTersimpan extends Activity implements ConnectivityReceiver.o
 								ArticleDbHelper.KEY_SOURCE};
 				// Only title and description are bound to views, paired by position with the two
 				// view ids. CursorAdapter also needs an _id column in the cursor.
-				SimpleCursorAdapter notes = new SimpleCursorAdapter(this, R.layout.row, cursor, from, new int[] {
+				SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.row, cursor, from, new int[] {
 				   R.id.listtitle,
 				   R.id.listpubdate
 				});
 				
-				lv_item.setAdapter(notes);
+				lv_item.setAdapter(adapter);
 			} else {
 				lv_item.setVisibility(View.GONE);
 				txtEror.setVisibility(View.VISIBLE);

@@ -59,12 +59,12 @@ public class Budaya extends Activity implements ConnectivityReceiver.onNetworkAv
 		initWidget();
 		initLib();
 		// Must come before initProcess, which attaches its listener to quickAction.
-		initQuicAction();
+		initQuickAction();
 		startReadRss();
 		initProcess();
 	}
 
-	private void initQuicAction() {
+	private void initQuickAction() {
 		ActionItem lihat = new ActionItem();
 		lihat.setIcon(getResources().getDrawable(R.drawable.kirim_info));
 		lihat.setTitle("Detil");
@@ -84,7 +84,7 @@ public class Budaya extends Activity implements ConnectivityReceiver.onNetworkAv
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 
 			public void onItemClick(int pos) {
-				// Indexes follow the order in initQuicAction: 0 opens the link in a browser, 1
+				// Indexes follow the order in initQuickAction: 0 opens the link in a browser, 1
 				// shares, 2 saves. myRssFeed is non-null here, because the list only gets an
 				// adapter once the feed has loaded.
 				switch (pos) {

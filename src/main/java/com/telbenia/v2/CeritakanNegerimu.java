@@ -398,13 +398,13 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 					bitmap = BitmapFactory.decodeFile(imageFilePath, option);
 				} else {
 					this.getContentResolver().notifyChange(
-							getLastCaptureLargeImagePath(), null);
+							getLastCaptureLargeImageUri(), null);
 					ContentResolver cr = this.getContentResolver();
 
 					try {
 
 						bitmap = MediaStore.Images.Media.getBitmap(cr,
-								getLastCaptureLargeImagePath());
+								getLastCaptureLargeImageUri());
 
 					} catch (Exception e) {
 
@@ -635,7 +635,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 	 * (Thumbnails.MINI_KIND), ordered by descending _ID. Both queries assume at least one row. On
 	 * an empty cursor, reading a column throws.
 	 */
-	private Uri getLastCaptureLargeImagePath() {
+	private Uri getLastCaptureLargeImageUri() {
 		final String[] imageColumns = { MediaStore.Images.Thumbnails._ID,
 				MediaStore.Images.Thumbnails.IMAGE_ID,
 				MediaStore.Images.Thumbnails.KIND,

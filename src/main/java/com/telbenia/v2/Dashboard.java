@@ -30,7 +30,7 @@ public class Dashboard extends Activity {
 	
 	private View mViewLayout, mViewOptions; 
 	private ListView lvSideMenu ; 
-	private Button btnSideMenu, txt_cari ; 
+	private Button btnSideMenu, btnCari ; 
 	private RelativeLayout rl_menu ;
 	
 	public GridView gridView ; 
@@ -74,7 +74,7 @@ public class Dashboard extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard);
 		
-		// initWidget must run first: initProcess attaches listeners to txt_cari and btnSideMenu
+		// initWidget must run first: initProcess attaches listeners to btnCari and btnSideMenu
 		// found there.
 		initWidget(); 
 		initProcess();
@@ -84,7 +84,7 @@ public class Dashboard extends Activity {
 		// Sekitar Saya and the search read the position stored in StaticData.
 		if(StaticData.getLatLong().equals("")) new GetLocation(this).ObtainLocation();
 		
-		txt_cari.setOnClickListener(new View.OnClickListener() {
+		btnCari.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				onSearchRequested();
@@ -135,7 +135,7 @@ public class Dashboard extends Activity {
 			}
 		});
 		
-		txt_cari    = (Button) findViewById(R.id.btn_cari) ; 
+		btnCari    = (Button) findViewById(R.id.btn_cari) ; 
 		  
 		/**
 		 * Set Adapter For Menu ListView 
@@ -212,7 +212,7 @@ public class Dashboard extends Activity {
 				mViewOptions.setClickable(false);
 				gridView.setEnabled(true);
 				gridView.setClickable(true);
-				txt_cari.setClickable(true);
+				btnCari.setClickable(true);
 				
 				if (mChangeListener != null) {
 					mChangeListener.onOptionsClosed();
@@ -283,7 +283,7 @@ public class Dashboard extends Activity {
 				mViewOptions.setClickable(true);
 				gridView.setEnabled(false);
 				gridView.setClickable(false);
-				txt_cari.setClickable(false);
+				btnCari.setClickable(false);
 				
 				mOpenState = true;
 				if (mChangeListener != null) {

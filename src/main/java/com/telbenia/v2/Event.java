@@ -85,7 +85,7 @@ public class Event extends Activity implements ConnectivityReceiver.onNetworkAva
 					int position, long id) {
 				Intent i = new Intent(Event.this, DetilEvent.class);
 				// position indexes listEvent directly. This holds because the adapter in
-				// fecthResult is built over this same list.
+				// fetchResult is built over this same list.
 				i.putExtra("id", listEvent.get(position).getId());
 				i.putExtra("nama", listEvent.get(position).getNama());
 				i.putExtra("mulai", listEvent.get(position).getMulai());
@@ -127,12 +127,12 @@ public class Event extends Activity implements ConnectivityReceiver.onNetworkAva
 				txtEmpty.setVisibility(View.VISIBLE);
 			else {
 				lvEvent.setVisibility(View.VISIBLE);
-				fecthResult(result);
+				fetchResult(result);
 			}
 		}
 	}
 
-	private void fecthResult(String result) {
+	private void fetchResult(String result) {
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 			for (int i = 0; i < jsonArray.length(); i++) {

@@ -63,15 +63,15 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 		setContentView(R.layout.budaya);
 
 		// initWidget must run before startReadRss, whose offline branch touches indicator and
-		// txtEror. initQuicAction must run before initProcess, which sets the menu's listener.
+		// txtEror. initQuickAction must run before initProcess, which sets the menu's listener.
 		initWidget();
 		initLib();
-		initQuicAction();
+		initQuickAction();
 		startReadRss();
 		initProcess();
 	}
 
-	private void initQuicAction() {
+	private void initQuickAction() {
 		ActionItem lihat = new ActionItem();
 		lihat.setIcon(getResources().getDrawable(R.drawable.kirim_info));
 		lihat.setTitle("Detil");

@@ -64,16 +64,16 @@ public class GnfiHeadline extends Activity implements
 		setContentView(R.layout.budaya);
 
 		// initWidget must come before startReadRss, whose offline branch uses indicator and
-		// txtEror. initQuicAction must come before initProcess, which attaches the menu's
+		// txtEror. initQuickAction must come before initProcess, which attaches the menu's
 		// listener.
 		initWidget();
 		initLib();
-		initQuicAction();
+		initQuickAction();
 		startReadRss();
 		initProcess();
 	}
 
-	private void initQuicAction() {
+	private void initQuickAction() {
 		ActionItem lihat = new ActionItem();
 		lihat.setIcon(getResources().getDrawable(R.drawable.kirim_info));
 		lihat.setTitle("Detil");

@@ -291,7 +291,7 @@ public class GnfiTwitt extends Activity implements ConnectivityReceiver.onNetwor
 			String response = "";
 			try {
 				
-				twitterApp.retweeet(id);
+				twitterApp.retweet(id);
 				// "Ok" and "No" are the only results, and onPostExecute tests only for "Ok".
 				response = "Ok";
 				isRunning=false;

@@ -127,8 +127,8 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 	private void initFirstThread ()
 	{
 		if (Utilities.haveInternet(this)) {
-			LoadWisataTerdekat wisata = new LoadWisataTerdekat();
-			wisata.execute();
+			LoadHotelTerdekat loadHotelTerdekat = new LoadHotelTerdekat();
+			loadHotelTerdekat.execute();
 		}else {
 			Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();
 		}
@@ -178,7 +178,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 	}
 	
 	
-	private class LoadWisataTerdekat extends AsyncTask <Void, Void, String>
+	private class LoadHotelTerdekat extends AsyncTask <Void, Void, String>
 	{
 		@Override
 		public void onPreExecute() {}
@@ -210,10 +210,10 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 	}
 	
 	/**
-	 * Same request as LoadWisataTerdekat, used by the refresh menu item. It leaves the indicator
+	 * Same request as LoadHotelTerdekat, used by the refresh menu item. It leaves the indicator
 	 * alone and hides the list on failure.
 	 */
-	private class RefreshWisataTerdekat extends AsyncTask <Void, Void, String>
+	private class RefreshHotelTerdekat extends AsyncTask <Void, Void, String>
 	{
 		@Override
 		public void onPreExecute() {}
@@ -254,8 +254,8 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 			lv_resto.setVisibility(View.VISIBLE);
 			txt_error.setVisibility(View.GONE);
 			JSONArray arr = new JSONArray(result);
-			AdapterHotelTerdekat resto = new AdapterHotelTerdekat(this, arr, Double.parseDouble(latitude), Double.parseDouble(longitude));
-			lv_resto.setAdapter(resto);
+			AdapterHotelTerdekat adapterHotelTerdekat = new AdapterHotelTerdekat(this, arr, Double.parseDouble(latitude), Double.parseDouble(longitude));
+			lv_resto.setAdapter(adapterHotelTerdekat);
 			result_terdekat = arr;
 			value = new String[arr.length()][11];
 			
@@ -312,8 +312,8 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 					case 2:
 						// With no hotel URL the Web action does nothing.
 						if (!value[selectedRow][10].equals("")) {
-							Intent call = new Intent(Intent.ACTION_VIEW, Uri.parse(value[selectedRow][10]));
-							startActivity(call);
+							Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(value[selectedRow][10]));
+							startActivity(web);
 						}
 					break;
 					default:
@@ -368,7 +368,7 @@ public class HotelTerdekat extends Activity implements ConnectivityReceiver.onNe
 		if (item.getItemId() == R.id.refresh) 
 		{
 			if (Utilities.haveInternet(this)) {
-				RefreshWisataTerdekat refresh = new RefreshWisataTerdekat();
+				RefreshHotelTerdekat refresh = new RefreshHotelTerdekat();
 				refresh.execute();
 			}else {
 				Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();

@@ -19,12 +19,12 @@ public class ImageEditing extends Activity {
 	private ImageView imgPreview;
 	private Button btnRetake, btnRotate, btnUse;
 	private Intent intentData;
-	private Bitmap bitmapOriginal = null, bitmapManipulate = null,
+	private Bitmap bitmapRotated = null, bitmapManipulate = null,
 			bitmapData = null;
 	private byte[] bitmapArray;
 	String pathFile = "";
 	private Matrix matrix;
-	float x = 90;
+	float angle = 90;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,14 +69,14 @@ public class ImageEditing extends Activity {
 		btnRotate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Each press rotates the untouched bitmapData by the running angle x, so turns
+				// Each press rotates the untouched bitmapData by the running angle, so turns
 				// never stack on an already rotated copy: 90, then 180, 270, 360 degrees.
-				matrix.setRotate(x);
-				bitmapOriginal = Bitmap.createBitmap(bitmapData, 0, 0,
+				matrix.setRotate(angle);
+				bitmapRotated = Bitmap.createBitmap(bitmapData, 0, 0,
 						bitmapData.getWidth(), bitmapData.getHeight(), matrix,
 						false);
-				imgPreview.setImageBitmap(bitmapOriginal);
-				x += 90;
+				imgPreview.setImageBitmap(bitmapRotated);
+				angle += 90;
 			}
 		});
 
@@ -85,10 +85,10 @@ public class ImageEditing extends Activity {
 			public void onClick(View v) {
 				setResult(50);
 				// With no rotation pressed, the source bitmap is passed on unchanged.
-				if (bitmapOriginal == null) {
+				if (bitmapRotated == null) {
 					StaticData.setBitmapEdited(bitmapData);
 				} else {
-					StaticData.setBitmapEdited(bitmapOriginal);
+					StaticData.setBitmapEdited(bitmapRotated);
 				}
 				finish();
 			}

@@ -195,13 +195,13 @@ public class ListWisataPropinsi extends FragmentActivity implements
 		 * recreated.
 		 */
 		static FragmentWisataPropinsi newInstance(int num) {
-			FragmentWisataPropinsi frKomentar = new FragmentWisataPropinsi();
+			FragmentWisataPropinsi fragment = new FragmentWisataPropinsi();
 
-			Bundle f = new Bundle();
-			f.putInt("num", num);
-			frKomentar.setArguments(f);
+			Bundle args = new Bundle();
+			args.putInt("num", num);
+			fragment.setArguments(args);
 
-			return frKomentar;
+			return fragment;
 		}
 
 		@Override

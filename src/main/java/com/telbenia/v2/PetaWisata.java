@@ -120,23 +120,23 @@ public class PetaWisata extends MapActivity implements ConnectivityReceiver.onNe
 
 			for (int i = 0; i < jaObwis.length(); i++) {
 
-				JSONObject joObwisByPropinsi = jaObwis.getJSONObject(i);
+				JSONObject joObwis = jaObwis.getJSONObject(i);
 
 				// save listObwis to values (id, obwis, keterangan, foto,
 				// alamat, id_kategori, rating, longitude, latitude, website,
 				// propinsi, jarak)
-				value[i][0] = joObwisByPropinsi.getString("id_obyek");
-				value[i][1] = joObwisByPropinsi.getString("obyek_wisata");
-				value[i][2] = joObwisByPropinsi.getString("keterangan");
-				value[i][3] = joObwisByPropinsi.getString("foto");
-				value[i][4] = joObwisByPropinsi.getString("alamat");
-				value[i][5] = joObwisByPropinsi.getString("id_kategori");
-				value[i][6] = joObwisByPropinsi.getString("rating");
-				value[i][7] = joObwisByPropinsi.getString("longitude");
-				value[i][8] = joObwisByPropinsi.getString("latitude");
-				value[i][9] = joObwisByPropinsi.getString("website");
-				value[i][10] = joObwisByPropinsi.getString("propinsi");
-				value[i][11] = joObwisByPropinsi.getString("distance");
+				value[i][0] = joObwis.getString("id_obyek");
+				value[i][1] = joObwis.getString("obyek_wisata");
+				value[i][2] = joObwis.getString("keterangan");
+				value[i][3] = joObwis.getString("foto");
+				value[i][4] = joObwis.getString("alamat");
+				value[i][5] = joObwis.getString("id_kategori");
+				value[i][6] = joObwis.getString("rating");
+				value[i][7] = joObwis.getString("longitude");
+				value[i][8] = joObwis.getString("latitude");
+				value[i][9] = joObwis.getString("website");
+				value[i][10] = joObwis.getString("propinsi");
+				value[i][11] = joObwis.getString("distance");
 
 				// GeoPoint takes latitude first, so column 8 (latitude) is passed before column 7
 				// (longitude).

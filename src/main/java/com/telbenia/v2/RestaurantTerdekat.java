@@ -139,8 +139,8 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 	private void initFirstThread(){
 		// Without a connection no request is made and the progress indicator stays visible.
 		if (Utilities.haveInternet(this)){
-			LoadWisataTerdekat loadWisataTerdekat = new LoadWisataTerdekat();
-			loadWisataTerdekat.execute();
+			LoadRestoTerdekat loadRestoTerdekat = new LoadRestoTerdekat();
+			loadRestoTerdekat.execute();
 		}
 		else{
 			Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();				
@@ -189,7 +189,7 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 		loader.stopThread();
 	}
 	
-	private class LoadWisataTerdekat extends AsyncTask<Void,Void,String>{
+	private class LoadRestoTerdekat extends AsyncTask<Void,Void,String>{
 
 		@Override
 		public void onPreExecute() {
@@ -231,7 +231,7 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 		}		
 	}
 	
-	private class RefreshWisataTerdekat extends AsyncTask<Void,Void,String>{
+	private class RefreshRestoTerdekat extends AsyncTask<Void,Void,String>{
 
 		@Override
 		public void onPreExecute() {
@@ -281,12 +281,12 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 
 			if (status.equals("success")){
 			lv_resto.setVisibility(View.VISIBLE);	
-			final AdapterRestoTerdekat adapterWisataTerdekat;
+			final AdapterRestoTerdekat adapterRestoTerdekat;
 			JSONArray array;
 				
 			array = jsonObject.getJSONArray("result");
-			adapterWisataTerdekat = new AdapterRestoTerdekat(this, array);
-			lv_resto.setAdapter(adapterWisataTerdekat);
+			adapterRestoTerdekat = new AdapterRestoTerdekat(this, array);
+			lv_resto.setAdapter(adapterRestoTerdekat);
 				
 			result_terdekat = array;
 			// Rebuilt on every fetch, so selectedRow must refer to the latest result.
@@ -393,7 +393,7 @@ public class RestaurantTerdekat extends Activity implements ConnectivityReceiver
 		
 		if (item.getItemId() == R.id.menu_refresh){
 			if (Utilities.haveInternet(this)) {
-				new RefreshWisataTerdekat().execute();
+				new RefreshRestoTerdekat().execute();
 			}else {
 				Toast.makeText(this, R.string.no_internet, Toast.LENGTH_LONG).show();
 			}

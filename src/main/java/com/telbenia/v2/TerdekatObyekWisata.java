@@ -60,7 +60,7 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 	private ProgressBar indicator;
 	
 	private String latitude,longitude;
-	private String[][] c;
+	private String[][] nearbyData;
 	
 	static String url_fsq_based = "https://api.foursquare.com/v2/venues/search.json?" +
 			"oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&ll=";
@@ -250,19 +250,19 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 								new AdapterTerdekatObyekWisata(TerdekatObyekWisata.this, terdekat);
 						lv_terdekat.setAdapter(ta);
 						
-						// Rows of c follow the order of terdekat, so the click position arg2 picks
+						// Rows of nearbyData follow the order of terdekat, so the click position arg2 picks
 						// the same venue the adapter shows at that row. A missing address is left
 						// empty; any other missing field throws and stops filling that row, so the
 						// later columns stay null.
-						c = new String[terdekat.length()][6];
+						nearbyData = new String[terdekat.length()][6];
 						for(int j = 0; j < terdekat.length(); j++){
 							try {
 								JSONObject object = terdekat.getJSONObject(j);
-								c[j][0] = object.getString("name");
-								c[j][1] = object.getJSONObject("location").optString("address");
-								c[j][2] = object.getJSONObject("location").getString("lat");
-								c[j][3] = object.getJSONObject("location").getString("lng");
-								c[j][4] = object.getJSONObject("location").getString("distance");
+								nearbyData[j][0] = object.getString("name");
+								nearbyData[j][1] = object.getJSONObject("location").optString("address");
+								nearbyData[j][2] = object.getJSONObject("location").getString("lat");
+								nearbyData[j][3] = object.getJSONObject("location").getString("lng");
+								nearbyData[j][4] = object.getJSONObject("location").getString("distance");
 								
 							} catch(Exception e){}
 						}
@@ -276,13 +276,13 @@ public class TerdekatObyekWisata extends Activity implements ConnectivityReceive
 								// Directions open only when both coordinates of the venue were
 								// read; the current position comes from the intent strings and
 								// must parse as doubles.
-								if(c[arg2][2] != null && c[arg2][3] != null)
+								if(nearbyData[arg2][2] != null && nearbyData[arg2][3] != null)
 								{
 									// show the direction between current location and destination location
 									Utilities.tampilDriveMap(	Double.parseDouble(latitude),
 																Double.parseDouble(longitude),
-																Double.parseDouble(c[arg2][2]),
-																Double.parseDouble(c[arg2][3]),
+																Double.parseDouble(nearbyData[arg2][2]),
+																Double.parseDouble(nearbyData[arg2][3]),
 																TerdekatObyekWisata.this);
 								}else{
 									Toast.makeText(TerdekatObyekWisata.this, "Koordinat tidak tersedia", 

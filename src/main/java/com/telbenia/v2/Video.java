@@ -89,7 +89,7 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 	private void initProcess(){
 		
 		// The listener is set before any data arrives. The position indexes listVideo, which stays
-		// empty until fecthResult fills it.
+		// empty until fetchResult fills it.
 		lvVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -105,7 +105,7 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 		
 	}
 	
-	private void fecthResult(String result){
+	private void fetchResult(String result){
 		
 		try {
 			
@@ -207,9 +207,9 @@ public class Video extends Activity implements ConnectivityReceiver.onNetworkAva
 				
 			}else{
 				
-				// The list is made visible before parsing; fecthResult hides it again if parsing fails.
+				// The list is made visible before parsing; fetchResult hides it again if parsing fails.
 				lvVideo.setVisibility(View.VISIBLE);
-				fecthResult(result);
+				fetchResult(result);
 				
 			}
 			

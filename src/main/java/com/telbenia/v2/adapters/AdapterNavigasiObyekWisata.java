@@ -11,19 +11,19 @@ import android.widget.TextView;
 import com.telbenia.v2.R;
 
 /**
- * Fixed action menu for one tourist-object screen: row i shows icon items[i] with label
+ * Fixed action menu for one tourist-object screen: row i shows icons[i] with label
  * menu_item[i].
  */
 public class AdapterNavigasiObyekWisata extends BaseAdapter {
 
 	Context context;
 	/**
-	 * Labels pair by index with the icons in items. Both hold eight entries and must keep the same
+	 * Labels pair by index with icons. Both hold eight entries and must keep the same
 	 * length and order.
 	 */
 	private String[] menu_item = { "Ceritakan Pengalaman Mu Disini", "Sekitar Obyek Wisata Ini", "Rumah Makan Terdekat",
 	"Website", "Komentar dan Tips", "Share", "Pilih Sebagai Favorit", "Simpan" };
-	private int[] items = {  R.drawable.camera, R.drawable.foursquare_icon, R.drawable.toresto, R.drawable.website, R.drawable.komentar,
+	private int[] icons = {  R.drawable.camera, R.drawable.foursquare_icon, R.drawable.toresto, R.drawable.website, R.drawable.komentar,
 	R.drawable.speaker, R.drawable.simpan, R.drawable.ic_add };
 	
 	public AdapterNavigasiObyekWisata(Context context) {
@@ -34,7 +34,7 @@ public class AdapterNavigasiObyekWisata extends BaseAdapter {
 	public int getCount() {
 		// The row count comes from the icon array, so menu_item must be at least as long or the
 		// last rows throw.
-		return items.length;
+		return icons.length;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class AdapterNavigasiObyekWisata extends BaseAdapter {
 		}
 		
 		viewHolder=(ViewHolder) v.getTag();
-		viewHolder.img_item.setImageResource(items[position]);
+		viewHolder.img_item.setImageResource(icons[position]);
 		viewHolder.item.setText(menu_item[position]);
 		return v;
 	}

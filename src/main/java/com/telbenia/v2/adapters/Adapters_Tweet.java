@@ -67,7 +67,7 @@ public class Adapters_Tweet extends BaseAdapter{
 			// The tweet text is shown inside literal double quotes.
 			txt_tweet.setText("\""+obj.getString("text")+"\"");
 			
-			String time = Utilities.currentTime(obj.getString("created_at"));
+			String time = Utilities.timeAgo(obj.getString("created_at"));
 			
 			txt_time.setText(time);
 			

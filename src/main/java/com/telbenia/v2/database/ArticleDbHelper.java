@@ -95,7 +95,7 @@ public class ArticleDbHelper {
 	 * 
 	 * @return Cursor over all articles
 	 */
-	public Cursor fetchAllTodos() {
+	public Cursor fetchAllNews() {
 
 		// Sorting by _id DESC lists the most recently inserted articles first.
 		return database.query(DATABASE_TABLE, new String[] { KEY_ROWID, KEY_TITLE,

@@ -88,7 +88,7 @@ public class WisataHelper {
      * @param rowId id of destination to delete
      * @return true if deleted, false otherwise
      */
-    public boolean deleteNews(long rowId) {
+    public boolean deleteObyek(long rowId) {
 
         return database.delete(DATABASE_TABLE, KEY_WISID + " = " + rowId, null) > 0;
     }
@@ -97,7 +97,7 @@ public class WisataHelper {
      * No wildcards are added, so the whole name must match, ignoring ASCII case. A % or _ inside
      * the name still acts as a wildcard. A null name is searched as the text "null".
      */
-    public boolean newsExist(String obyek) {
+    public boolean obyekExist(String obyek) {
         String sql = "SELECT obyek_wisata FROM " + DATABASE_TABLE
                 + " WHERE obyek_wisata LIKE ?";
         Cursor csr = database.rawQuery(sql, new String[]{String.valueOf(obyek)});
@@ -111,7 +111,7 @@ public class WisataHelper {
      *
      * @return Cursor over all destinations
      */
-    public Cursor fetchAllTodos() {
+    public Cursor fetchAllObyek() {
 
         // loadData reads columns by index, so this projection order must not change.
         return database.query(DATABASE_TABLE, new String[]{KEY_WISID,
@@ -150,7 +150,7 @@ public class WisataHelper {
 
         ArrayList<ObyekWisata> listObyek = new ArrayList<ObyekWisata>();
 
-        Cursor csr = this.fetchAllTodos();
+        Cursor csr = this.fetchAllObyek();
         // On an empty table moveToFirst fails. isAfterLast is then true, so the loop body runs
         // once and the count guard skips it.
         csr.moveToFirst();

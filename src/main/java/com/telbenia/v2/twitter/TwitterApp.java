@@ -51,7 +51,7 @@ public class TwitterApp {
 		twitter.updateStatus(status);
 	}
 
-	public void retweeet(long id) throws TwitterException {
+	public void retweet(long id) throws TwitterException {
 		twitter.setOAuthAccessToken(session.getAccessToken());
 		twitter.retweetStatus(id);
 	}

@@ -415,7 +415,7 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
      */
     private void saveItem(String obyek_wisata, String alamat, String keterangan, String foto, 
 			String id_kategori, String rating, String longitude, String latitude, String website, String propinsi){
-		if(wisataHelper.newsExist(obyek_wisata))
+		if(wisataHelper.obyekExist(obyek_wisata))
 			Toast.makeText(mContext, "Obyek wisata ini telah tersimpan sebelumnya", Toast.LENGTH_LONG).show();
 		else{
 			wisataHelper.createObyek(obyek_wisata, alamat, keterangan, foto, id_kategori, rating, 

@@ -22,7 +22,7 @@ public class ArticleDbHelperTest {
 		assertTrue(db.newsExist("Kopi Gayo"));
 		assertFalse(db.newsExist("Tari Saman"));
 
-		Cursor c = db.fetchAllTodos();
+		Cursor c = db.fetchAllNews();
 		assertEquals(2, c.getCount());
 		c.moveToFirst();
 		assertEquals(second, c.getLong(c.getColumnIndexOrThrow(ArticleDbHelper.KEY_ROWID)));
@@ -37,7 +37,7 @@ public class ArticleDbHelperTest {
 		assertTrue(db.deleteNews(second));
 		assertFalse(db.deleteNews(second));
 		assertFalse(db.newsExist("Kopi Gayo"));
-		c = db.fetchAllTodos();
+		c = db.fetchAllNews();
 		assertEquals(1, c.getCount());
 		c.close();
 		db.close();

@@ -21,9 +21,9 @@ public class WisataHelperTest {
 		assertTrue(h.loadData().isEmpty());
 		long monas = h.createObyek("Monumen Nasional", "Jl. Medan Merdeka", "Tugu", "monas.jpg", "", "4.5", "106.827153", "-6.175392", "www.monasjakarta.com", "DKI Jakarta");
 		h.createObyek("Candi Prambanan", "Sleman", "Candi Hindu", "prambanan.jpg", "", "4.8", "110.491474", "-7.75202", "", "DI Yogyakarta");
-		assertTrue(h.newsExist("monumen nasional"));
-		assertFalse(h.newsExist("Monumen"));
-		assertFalse(h.newsExist("Kawah Ijen"));
+		assertTrue(h.obyekExist("monumen nasional"));
+		assertFalse(h.obyekExist("Monumen"));
+		assertFalse(h.obyekExist("Kawah Ijen"));
 
 		List<ObyekWisata> list = h.loadData();
 		assertEquals(2, list.size());
@@ -35,9 +35,9 @@ public class WisataHelperTest {
 		assertEquals("www.monasjakarta.com", m.getWebsite());
 		assertEquals("DKI Jakarta", m.getPropinsi());
 
-		assertTrue(h.deleteNews(monas));
-		assertFalse(h.deleteNews(monas));
-		assertFalse(h.newsExist("Monumen Nasional"));
+		assertTrue(h.deleteObyek(monas));
+		assertFalse(h.deleteObyek(monas));
+		assertFalse(h.obyekExist("Monumen Nasional"));
 		assertEquals(1, h.loadData().size());
 		h.close();
 	}

@@ -199,8 +199,8 @@ public class Utilities {
 
     public static void telp(String no, Context context) {
         // ACTION_DIAL only opens the dialer with the number filled in; it does not place the call.
-        Uri web = Uri.parse("tel: " + no);
-        Intent w = new Intent(Intent.ACTION_DIAL, web);
+        Uri tel = Uri.parse("tel: " + no);
+        Intent w = new Intent(Intent.ACTION_DIAL, tel);
         context.startActivity(w);
     }
 
@@ -209,7 +209,7 @@ public class Utilities {
      * year at 5. Seven hours are added, and the calendar is lenient, so an hour past 23 rolls into
      * the next day.
      */
-    public static String currentTime(String date) {
+    public static String timeAgo(String date) {
         String delimiter = " ";
         String delimiter_time = ":";
         String[] temp = date.split(delimiter);

@@ -38,8 +38,8 @@ public class UtilitiesDatesTest {
 			SimpleDateFormat twitter = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
 			twitter.setTimeZone(TimeZone.getTimeZone("UTC"));
 			long now = System.currentTimeMillis();
-			assertEquals("3 hours ago", Utilities.currentTime(twitter.format(new Date(now - 3 * 3600000L - 60000))));
-			assertEquals("5 days ago", Utilities.currentTime(twitter.format(new Date(now - 5 * 86400000L - 60000))));
+			assertEquals("3 hours ago", Utilities.timeAgo(twitter.format(new Date(now - 3 * 3600000L - 60000))));
+			assertEquals("5 days ago", Utilities.timeAgo(twitter.format(new Date(now - 5 * 86400000L - 60000))));
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -103,7 +103,6 @@ public class ObyekWisataTersimpan extends Activity implements ConnectivityReceiv
 	}
 	
 	private void fillData(){
-		list = new ArrayList<ObyekWisata>();
 		list = wisataHelper.loadData();
 		
 		if(list.size() > 0){

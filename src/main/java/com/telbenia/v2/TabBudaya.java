@@ -42,8 +42,7 @@ public class TabBudaya extends TabActivity{
 	    
 	    tabHost = getTabHost();
 
-	    Intent intent = null;
-	    intent = new Intent().setClass(this, Budaya.class);
+	    Intent intent = new Intent().setClass(this, Budaya.class);
 	    
 	    // The tag "budaya" identifies this tab in the TabHost; tags must be unique across the tabs
 	    // added here.

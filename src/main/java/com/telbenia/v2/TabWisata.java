@@ -133,8 +133,7 @@ public class TabWisata extends TabActivity{
 	    
 	    tabHost = getTabHost();
 
-	    Intent intent = null;
-	    intent = new Intent().setClass(this, WisataTerdekat.class);
+	    Intent intent = new Intent().setClass(this, WisataTerdekat.class);
 	    TabHost.TabSpec spec = tabHost.newTabSpec("nearby")
 	    							  .setIndicator("Terdekat", res.getDrawable(R.drawable.terdekat))
 	    							  .setContent(intent);

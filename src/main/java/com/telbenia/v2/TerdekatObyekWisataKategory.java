@@ -190,8 +190,7 @@ public class TerdekatObyekWisataKategory extends Activity implements Connectivit
 					
 					JSONObject jo_pusat = new JSONObject(result);
 					JSONObject jo_resp 	= jo_pusat.getJSONObject("response");
-					JSONArray dekat 	= new JSONArray();
-					dekat=jo_resp.getJSONArray("groups");
+					JSONArray dekat 	= jo_resp.getJSONArray("groups");
 					
 					JSONArray terdekat = null;
 					

@@ -109,9 +109,7 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
 	}
 	
 	private void initFirstThread() {
-		boolean HAVE_INTERNET = Utilities.haveInternet(this);
-		
-		if(HAVE_INTERNET) {
+		if(Utilities.haveInternet(this)) {
 			LoadWisataTerdekat load = new LoadWisataTerdekat();
 			load.execute();
 		} else {
@@ -378,9 +376,7 @@ public class WisataTerdekat extends Activity implements ConnectivityReceiver.onN
         
         if (item.getItemId() == R.id.menu_refresh) {
         	
-        	boolean KONEKSI = Utilities.haveInternet(this);
-        	
-        	if(KONEKSI) {
+        	if(Utilities.haveInternet(this)) {
         		// Position and address are also stored in StaticData; initLib reads the stored
         		// position the next time this screen starts.
         		ll = getLocation.ObtainLocation();

@@ -85,9 +85,6 @@ public class AdapterAkomodasi extends BaseAdapter{
 			
 			view.setTag(holder);
 
-		}else{
-			
-			ViewHolder holder = (ViewHolder)view.getTag();
 		}
 		
 		ViewHolder holder = (ViewHolder)view.getTag();

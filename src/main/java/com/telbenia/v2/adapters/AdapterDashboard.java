@@ -96,9 +96,6 @@ public class AdapterDashboard extends BaseAdapter {
 			
 			view.setTag(viHolder);
 			
-		}else{
-			viewHolder holder = (viewHolder)view.getTag();
-			
 		}
 		
 		viewHolder holder = (viewHolder)view.getTag();

@@ -84,9 +84,6 @@ public class AdapterEvent extends BaseAdapter {
 
             view.setTag(holder);
 
-        } else {
-
-            ViewHolder holder = (ViewHolder) view.getTag();
         }
 
         ViewHolder holder = (ViewHolder) view.getTag();

@@ -98,9 +98,6 @@ public class AdapterHotelTerdekat extends BaseAdapter {
 			
 			view.setTag(viewHolder);
 			
-		}else{
-			
-			ViewHolder tag = (ViewHolder)view.getTag();
 		}
 		
 		ViewHolder vHolder = (ViewHolder)view.getTag();

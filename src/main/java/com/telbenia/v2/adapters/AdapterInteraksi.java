@@ -83,9 +83,6 @@ public class AdapterInteraksi extends BaseAdapter {
 			view.setTag(viewHolder);
 			
 			
-		}else{
-			
-			ViewHolder tag = (ViewHolder)view.getTag();
 		}
 		
 		ViewHolder holder = (ViewHolder)view.getTag();

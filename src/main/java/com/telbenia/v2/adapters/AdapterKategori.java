@@ -74,9 +74,6 @@ public class AdapterKategori extends BaseAdapter {
 
 			view.setTag(viewHolder);
 
-		} else {
-
-			ViewHolder tag = (ViewHolder) view.getTag();
 		}
 		ViewHolder holder = (ViewHolder) view.getTag();
 

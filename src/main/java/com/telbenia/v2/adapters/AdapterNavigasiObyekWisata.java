@@ -49,8 +49,7 @@ public class AdapterNavigasiObyekWisata extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v=null;
-		v=view;
+		View v = view;
 		ViewHolder viewHolder=null;
 		
 		if(v==null){
@@ -66,7 +65,6 @@ public class AdapterNavigasiObyekWisata extends BaseAdapter {
 			viewHolder = (ViewHolder) v.getTag();
 		}
 		
-		viewHolder=(ViewHolder) v.getTag();
 		viewHolder.img_item.setImageResource(icons[position]);
 		viewHolder.item.setText(menu_item[position]);
 		return v;

@@ -36,7 +36,7 @@ public class AdapterObwisDetilPhoto extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

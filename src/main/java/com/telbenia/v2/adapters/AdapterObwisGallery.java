@@ -51,8 +51,7 @@ public class AdapterObwisGallery extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v = null;
-		v = view;
+		View v = view;
 		ViewHolder vHolder = null;
 
 		if (v == null) {
@@ -67,7 +66,6 @@ public class AdapterObwisGallery extends BaseAdapter {
 			vHolder = (ViewHolder) v.getTag();
 		}
 
-		vHolder = (ViewHolder) v.getTag();
 		try {
 			// The image URL is the gallery directory followed by the entry's file name.
 			loader.DisplayImage(StaticData.IMAGE_GALLERY_DIR

@@ -52,8 +52,7 @@ public class AdapterPropGallery extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v = null;
-		v = view;
+		View v = view;
 		ViewHolder vHolder = null;
 
 		if (v == null) {
@@ -67,7 +66,6 @@ public class AdapterPropGallery extends BaseAdapter {
 			vHolder = (ViewHolder) v.getTag();
 		}
 		
-		vHolder = (ViewHolder) v.getTag();
 		JSONObject obj;
 		try {
 			obj = jsonArray.getJSONObject(position);

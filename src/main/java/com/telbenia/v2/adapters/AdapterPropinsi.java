@@ -42,8 +42,7 @@ public class AdapterPropinsi extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v = null;
-		v = view;
+		View v = view;
 		ViewHolder vHolder = null;
 		
 		if(v == null){
@@ -55,7 +54,6 @@ public class AdapterPropinsi extends BaseAdapter {
 		}else{
 			vHolder =(ViewHolder) v.getTag();
 		}
-		vHolder = (ViewHolder) v.getTag();
 		JSONObject obj;
 		try {
 			obj = jsonArray.getJSONObject(position);

@@ -52,8 +52,7 @@ public class AdapterRestoTerdekat extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v = null;
-		v = view;
+		View v = view;
 		ViewHolder vHolder = null;
 
 		if (v == null) {
@@ -69,7 +68,6 @@ public class AdapterRestoTerdekat extends BaseAdapter {
 			vHolder = (ViewHolder) v.getTag();
 		}
 
-		vHolder = (ViewHolder) v.getTag();
 		JSONObject obj;
 		try {
 			obj = jsonArray.getJSONObject(position);

@@ -66,7 +66,6 @@ public class AdapterSideBaseMenu extends BaseAdapter {
 		} else {
 			vHolder = (ViewHolder) v.getTag();
 		}
-		vHolder = (ViewHolder) v.getTag();
 
 		vHolder.txt_menu.setText(title[position]);
 		// With no icons, every row shows the R.drawable.next image.

@@ -65,7 +65,6 @@ public class AdapterSideMenu extends BaseAdapter {
 			vHolder = (ViewHolder) v.getTag();
 		}
 
-		vHolder = (ViewHolder) v.getTag();
 
 		vHolder.txt_menu.setText(side_menu[position]);
 		vHolder.img_menu.setImageDrawable(context.getResources().getDrawable(side_icon[position]));

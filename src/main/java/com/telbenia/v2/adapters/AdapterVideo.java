@@ -51,10 +51,9 @@ public class AdapterVideo extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View v = null;
+		View v = view;
 		ViewHolder vHolder = null;
 
-		v = view;
 		if (v == null) {
 			vHolder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

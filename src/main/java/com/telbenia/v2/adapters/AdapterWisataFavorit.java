@@ -78,9 +78,6 @@ public class AdapterWisataFavorit extends BaseAdapter {
             hold.txtRating = (TextView) v.findViewById(R.id.txtRate);
 
             v.setTag(hold);
-        } else {
-
-            ViewHolder hold = (ViewHolder) v.getTag();
         }
 
         // The holder is read from the tag on both paths, so a recycled view reuses the lookups

@@ -76,10 +76,6 @@ public class AdapterWisataTerdekat extends BaseAdapter{
 			hold.img_obyek = (ImageView) v.findViewById(R.id.img_thumb_terdekat);
 			
 			v.setTag(hold);
-		} else {
-			
-			ViewHolder hold = (ViewHolder) v.getTag();
-			
 		}
 		
 		ViewHolder vHolder = (ViewHolder) v.getTag();

@@ -111,7 +111,7 @@ public class ObyekWisataPager extends PagerAdapter implements TitleProvider {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page view is also its own key object.
-        return view == ((View) object);
+        return view == object;
     }
     
     @Override

@@ -123,7 +123,7 @@ public class PropinsiPager extends PagerAdapter implements TitleProvider {
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		// instantiateItem returns the page view itself, so identity is the match test.
-		return arg0 == ((View) arg1);
+		return arg0 == arg1;
 	}
 
 	@Override

@@ -410,9 +410,6 @@ public class ShareDialog {
 				viewHolder.img_item = (ImageView) v
 						.findViewById(R.id.img_list_kat);
 				v.setTag(viewHolder);
-			} else {
-				@SuppressWarnings("unused")
-				ViewHolder tag = (ViewHolder) v.getTag();
 			}
 
 			ViewHolder holder = (ViewHolder) v.getTag();

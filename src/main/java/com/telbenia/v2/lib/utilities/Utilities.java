@@ -32,14 +32,14 @@ public class Utilities {
         Location.distanceBetween(user_lat, user_lng, latitude, longitude, dis);
 
         dis[0] = dis[0] * 100;
-        dis[0] = (float) Math.round(dis[0]);
+        dis[0] = Math.round(dis[0]);
         dis[0] = dis[0] / 100;
 
         String distance;
         // Exactly 1000 m is still shown in metres.
         if (dis[0] > 1000) {
             dis[0] = dis[0] / 10;
-            dis[0] = (float) Math.round(dis[0]);
+            dis[0] = Math.round(dis[0]);
             dis[0] = dis[0] / 100;
 
             distance = dis[0] + " Km";
@@ -59,7 +59,7 @@ public class Utilities {
         Location.distanceBetween(user_lat, user_lng, latitude, longitude, dis);
 
         dis[0] = dis[0] * 100;
-        dis[0] = (float) Math.round(dis[0]);
+        dis[0] = Math.round(dis[0]);
         dis[0] = dis[0] / 100;
 
         return dis[0];

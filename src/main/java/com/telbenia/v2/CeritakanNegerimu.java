@@ -1246,7 +1246,7 @@ public class CeritakanNegerimu extends Activity implements ConnectivityReceiver.
 			String temp = "";
 			do {
 				try {
-					temp = Connection.konek_sorten(this.url_asli);
+					temp = Connection.konek_shorten(this.url_asli);
 					running = false;
 				} catch (Exception e) {
 					temp = "";

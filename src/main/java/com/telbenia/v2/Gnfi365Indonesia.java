@@ -264,8 +264,8 @@ public class Gnfi365Indonesia extends Activity implements ConnectivityReceiver.o
 			super(context, textViewResourceId, objects);
 		}
 
-		public View getView(int position, View contentView, ViewGroup parent) {
-			View row = contentView;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
 
 			if (row == null)
 				row = getLayoutInflater().inflate(R.layout.row, parent, false);

@@ -264,8 +264,8 @@ public class GnfiHeadline extends Activity implements
 			super(context, textViewResourceId, objects);
 		}
 
-		public View getView(int position, View contentView, ViewGroup parent) {
-			View row = contentView;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
 
 			if (row == null)
 				row = getLayoutInflater().inflate(R.layout.row, parent, false);

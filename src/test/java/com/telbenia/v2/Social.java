@@ -64,6 +64,6 @@ final class Social {
 	}
 
 	static String shortLink(String url) throws Exception {
-		return "http://bit.ly/" + new JSONObject(Connection.konek_sorten(url)).getJSONObject("data").getString("hash");
+		return "http://bit.ly/" + new JSONObject(Connection.konek_shorten(url)).getJSONObject("data").getString("hash");
 	}
 }

@@ -31,7 +31,7 @@ public class Connection {
 	}
 
 	// Returns the shortener's JSON answer
-	public static String konek_sorten(String longUrl) throws IOException {
+	public static String konek_shorten(String longUrl) throws IOException {
 		return get("http://api.bit.ly/v3/shorten?login=" + ConnectionKeys.bitly_login
 				+ "&apiKey=" + ConnectionKeys.bitly_key
 				+ "&longUrl=" + URLEncoder.encode(longUrl, "UTF-8") + "&format=json");

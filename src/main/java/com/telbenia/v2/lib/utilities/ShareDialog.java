@@ -490,7 +490,7 @@ public class ShareDialog {
 		protected String doInBackground(Void... params) {
 			String result = "";
 			try {
-				result = Connection.konek_sorten(url);
+				result = Connection.konek_shorten(url);
 			} catch (Exception e) {
 				Log.d(StaticData.APP_TAG, "SHORTENING URL : " + e.getMessage());
 			}
